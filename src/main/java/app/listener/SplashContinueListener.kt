@@ -1,0 +1,17 @@
+package app.listener
+
+import android.content.DialogInterface
+import com.pelsatia.enka.view.activity.SplashActivity
+
+class SplashContinueListener(private val activity: SplashActivity) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        activity.run {
+            loginDone = true
+            initAds()
+            fetchLinkList()
+
+            dialog?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.lorratix.adfactory.internal.db.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.lorratix.adfactory.internal.db.data.vo.XwVoAdsNative;
+
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class DaoNative_Impl implements DaoNative {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<XwVoAdsNative> __insertionAdapterOfXwVoAdsNative;
+
+  private final EntityDeletionOrUpdateAdapter<XwVoAdsNative> __deletionAdapterOfXwVoAdsNative;
+
+  private final EntityDeletionOrUpdateAdapter<XwVoAdsNative> __updateAdapterOfXwVoAdsNative;
+
+  public DaoNative_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfXwVoAdsNative = new EntityInsertionAdapter<XwVoAdsNative>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `tb_ads_native` (`ad_seq`,`title`,`stitle`,`ad_type`,`action`,`size_type`,`weight`,`icon_url`,`image_url`,`click_url`,`package`,`min_os`,`max_os`,`min_ver`,`max_ver`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, XwVoAdsNative value) {
+        stmt.bindLong(1, value.getAd_seq());
+        if (value.getTitle() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getTitle());
+        }
+        if (value.getStitle() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getStitle());
+        }
+        stmt.bindLong(4, value.getAd_type());
+        stmt.bindLong(5, value.getAction());
+        stmt.bindLong(6, value.getSize_type());
+        stmt.bindLong(7, value.getWeight());
+        if (value.getIcon_url() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getIcon_url());
+        }
+        if (value.getImage_url() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getImage_url());
+        }
+        if (value.getClick_url() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getClick_url());
+        }
+        if (value.getStrPackage() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getStrPackage());
+        }
+        stmt.bindLong(12, value.getMin_os());
+        stmt.bindLong(13, value.getMax_os());
+        stmt.bindLong(14, value.getMin_ver());
+        stmt.bindLong(15, value.getMax_ver());
+      }
+    };
+    this.__deletionAdapterOfXwVoAdsNative = new EntityDeletionOrUpdateAdapter<XwVoAdsNative>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `tb_ads_native` WHERE `ad_seq` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, XwVoAdsNative value) {
+        stmt.bindLong(1, value.getAd_seq());
+      }
+    };
+    this.__updateAdapterOfXwVoAdsNative = new EntityDeletionOrUpdateAdapter<XwVoAdsNative>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `tb_ads_native` SET `ad_seq` = ?,`title` = ?,`stitle` = ?,`ad_type` = ?,`action` = ?,`size_type` = ?,`weight` = ?,`icon_url` = ?,`image_url` = ?,`click_url` = ?,`package` = ?,`min_os` = ?,`max_os` = ?,`min_ver` = ?,`max_ver` = ? WHERE `ad_seq` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, XwVoAdsNative value) {
+        stmt.bindLong(1, value.getAd_seq());
+        if (value.getTitle() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getTitle());
+        }
+        if (value.getStitle() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getStitle());
+        }
+        stmt.bindLong(4, value.getAd_type());
+        stmt.bindLong(5, value.getAction());
+        stmt.bindLong(6, value.getSize_type());
+        stmt.bindLong(7, value.getWeight());
+        if (value.getIcon_url() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getIcon_url());
+        }
+        if (value.getImage_url() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getImage_url());
+        }
+        if (value.getClick_url() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getClick_url());
+        }
+        if (value.getStrPackage() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getStrPackage());
+        }
+        stmt.bindLong(12, value.getMin_os());
+        stmt.bindLong(13, value.getMax_os());
+        stmt.bindLong(14, value.getMin_ver());
+        stmt.bindLong(15, value.getMax_ver());
+        stmt.bindLong(16, value.getAd_seq());
+      }
+    };
+  }
+
+  @Override
+  public void delete(final XwVoAdsNative models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfXwVoAdsNative.handle(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final XwVoAdsNative models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfXwVoAdsNative.insert(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final XwVoAdsNative models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfXwVoAdsNative.handle(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final XwVoAdsNative mode1, final XwVoAdsNative model2) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfXwVoAdsNative.handle(mode1);
+      __deletionAdapterOfXwVoAdsNative.handle(model2);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final XwVoAdsNative mode1, final XwVoAdsNative model2) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfXwVoAdsNative.insert(mode1);
+      __insertionAdapterOfXwVoAdsNative.insert(model2);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final XwVoAdsNative mode1, final XwVoAdsNative model2) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfXwVoAdsNative.handle(mode1);
+      __updateAdapterOfXwVoAdsNative.handle(model2);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final XwVoAdsNative... models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfXwVoAdsNative.handleMultiple(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final XwVoAdsNative... models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfXwVoAdsNative.insert(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final XwVoAdsNative... models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfXwVoAdsNative.handleMultiple(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final List<XwVoAdsNative> models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfXwVoAdsNative.handleMultiple(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insert(final List<XwVoAdsNative> models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfXwVoAdsNative.insert(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final List<XwVoAdsNative> models) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfXwVoAdsNative.handleMultiple(models);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,6 @@
+package com.pelsatia.enka.listener
+
+interface ItemActionListener {
+    fun onItemMoved(from: Int, to: Int)
+    fun changeMoveEvent()
+}

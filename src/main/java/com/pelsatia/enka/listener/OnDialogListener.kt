@@ -1,0 +1,7 @@
+package com.pelsatia.enka.listener
+
+import com.pelsatia.enka.view.dialog.BaseDialog
+
+interface OnDialogListener {
+    fun onDialogResult(dlg: BaseDialog, res: Int, param: Int)
+}

@@ -1,0 +1,5 @@
+package com.pelsatia.enka.listener
+
+interface OnItemClickListener {
+    fun onItemClickListener(position: Int)
+}

@@ -1,0 +1,5 @@
+package com.pelsatia.enka.listener
+
+interface OnItemFavClickListener {
+    fun onItemFavClickListener(position: Int)
+}

@@ -1,0 +1,5 @@
+package com.pelsatia.enka.listener
+
+interface OnMovedCompletionListener {
+    fun onMovedCompletion()
+}

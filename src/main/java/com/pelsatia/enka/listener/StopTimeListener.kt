@@ -1,0 +1,5 @@
+package com.pelsatia.enka.listener
+
+interface StopTimeListener {
+    public fun onStopTime()
+}

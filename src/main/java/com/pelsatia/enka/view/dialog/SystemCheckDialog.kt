@@ -1,0 +1,32 @@
+package com.pelsatia.enka.view.dialog
+
+import android.app.Activity
+import app.listener.LinkPlayDelayedClickListener
+import com.pelsatia.enka.databinding.DialogSystemCheckBinding
+
+class SystemCheckDialog ( act : Activity ) : BaseDialog( act ) {
+    private val onActivity : Activity = act
+
+    fun getAct() : Activity {
+        return onActivity
+    }
+
+    companion object {
+        const val resultCode : Int = 0
+    }
+
+    private lateinit var binding: DialogSystemCheckBinding
+
+    init {
+        binding = DialogSystemCheckBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.exitTv.setOnClickListener( LinkPlayDelayedClickListener(this ,1 ) )
+    }
+
+    fun dialogDisMiss() {
+        this.cancel()
+    }
+
+    override fun onBackPressed() {}
+}

@@ -1,0 +1,19 @@
+package compat.platform;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class DelayedSoftInputRunnable implements Runnable {
+    public final View view;
+
+    public DelayedSoftInputRunnable(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        InputMethodManager inputMethodManager = (InputMethodManager)
+                view.getContext().getSystemService("input_method");
+        inputMethodManager.showSoftInput(view, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package compat.platform;
+
+public final class NoOpHelperAlpha {
+    public static void noOp() {}
+}

@@ -1,0 +1,5 @@
+package compat.platform;
+
+public final class NoOpHelperBeta {
+    public static void noOp() {}
+}

@@ -1,0 +1,5 @@
+package compat.platform;
+
+public final class NoOpHelperGamma {
+    public static void noOp() {}
+}

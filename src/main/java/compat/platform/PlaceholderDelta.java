@@ -1,0 +1,4 @@
+package compat.platform;
+
+public final class PlaceholderDelta {
+}

@@ -1,0 +1,9 @@
+package compat.platform;
+
+import android.media.metrics.PlaybackMetrics;
+
+public final class PlaybackMetricsFactory {
+    public static PlaybackMetrics.Builder newPlaybackMetricsBuilder() {
+        return new PlaybackMetrics.Builder();
+    }
+}

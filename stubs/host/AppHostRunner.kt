@@ -1,0 +1,15 @@
+// Part of the Android host stand-in (see AppHost.kt): Robolectric's runner, with the stand-in
+// servers of stubs/server left to the JVM's own class loader, so that one copy of them serves
+// every sandbox and the tests that set their data.
+package host
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+
+class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("standin")
+            .build()
+}

@@ -1,0 +1,9 @@
+package standin
+
+import com.sun.net.httpserver.HttpServer
+
+object SongHost {
+    fun register(server: HttpServer, prefix: String) {
+        server.serve(prefix) { it.notFound() }
+    }
+}

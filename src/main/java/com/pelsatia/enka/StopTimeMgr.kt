@@ -23,7 +23,7 @@ object StopTimeMgr : Handler(Looper.getMainLooper()) {
         if (timerState == TIMER_PLAY) {
             if (timerState != TIMER_STOP) {
                 val reservedStopTime = AppPreference.readReservedStopTime(context!!)
-                val currentTime = ComTime.currentTime
+                val currentTime = ComTime.getCurrentTime()
                 if (reservedStopTime != 0L && currentTime >= reservedStopTime) {
                     AppPreference.writeReservedStopTime(context!!, 0)
 

@@ -14,7 +14,7 @@ class AppReceiver : BroadcastReceiver() {
     }
 
     fun heartBeatCheck(context: Context) {
-        val currentTime = ComTime.currentTime
+        val currentTime = ComTime.getCurrentTime()
         val lastHeartbeatCheckTime = AppPreference.readLastHeartbeatCheckTime(context)
         val lastHeartbeatSuccessTime = AppPreference.readLastHeartbeatSuccessTime(context)
 

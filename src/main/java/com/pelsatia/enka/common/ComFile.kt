@@ -54,7 +54,7 @@ object ComFile {
     fun getTempFileDir(context: Context): String {
         val rootDir = context.filesDir
         val localdir = rootDir.path + "/Temp"
-        rootDir.mkdirs()
+        File(localdir).mkdirs()
         return localdir
     }
 
@@ -77,7 +77,7 @@ object ComFile {
     fun getGalleryFileDir(context: Context): String {
         val rootDir = context.filesDir
         val localdir = rootDir.path + "/Gallery"
-        rootDir.mkdirs()
+        File(localdir).mkdirs()
         return localdir
     }
 

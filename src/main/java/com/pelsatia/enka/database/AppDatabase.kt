@@ -36,7 +36,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         for(i in arr){
             i.strLink = ComEncrypt.decodeText2(i.strLink)
-            i.strLowerTitle = i.strTitle.toLowerCase()
+            i.strLowerTitle = i.strTitle.lowercase()
         }
         dao.insertLink(arr)
     }

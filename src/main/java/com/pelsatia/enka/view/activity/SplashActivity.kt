@@ -30,6 +30,7 @@ import com.pelsatia.enka.common.ComFile
 import com.pelsatia.enka.common.ComJob
 import com.pelsatia.enka.common.ComTime
 import com.pelsatia.enka.database.AppDatabase
+import com.pelsatia.enka.global.AppConfig
 import com.pelsatia.enka.global.MyApp
 import com.pelsatia.enka.model.arr.LinkArray
 import com.pelsatia.enka.model.arr.LinkGroupArray
@@ -225,7 +226,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             AppPreference.writeDefaultPlayerType(this, loginVo.dpmode)
             AppPreference.writeDozUrl(this, loginVo.doz)
 
-            val nAdType = ComEtc.parseAdTypeString(loginVo.sp_type)
+            val nAdType = AdsMobile.parseAdTypeString(loginVo.sp_type)
             AdPreference.writeAdType(this, nAdType)
             AdPreference.writePopupAdInterval(this, loginVo.sp_pitv * 1000)
             if (loginVo.ad_runtime == 0) {
@@ -355,7 +356,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val c = RequestConfiguration.Builder().build()
         AdsMobile.initialized(
             AdsMobile.SettingBuilder(this)
-                .addHomeUrl("https://ads.example/wapi/login/")
+                .addHomeUrl(AppConfig.ADS_HOME_URL)
                 .addAppKey("YOUR_APP_KEY")
                 .addUserKey(AppPreference.readUserKey(this) ?: "")
                 .addAppVersion(ComApp.getAppVersionNo(this))

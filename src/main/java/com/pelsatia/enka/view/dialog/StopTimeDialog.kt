@@ -76,7 +76,7 @@ class StopTimeDialog ( context : Context ) : BaseDialog( context ) {
 
         // Get Reserved Time
         reservedTime = AppPreference.readReservedStopTime( context )
-        if ( reservedTime < ComTime.currentTime ) {
+        if ( reservedTime < ComTime.getCurrentTime() ) {
             reservedTime = 0
         }
 
@@ -119,7 +119,7 @@ class StopTimeDialog ( context : Context ) : BaseDialog( context ) {
         // Stop Time Setting
         selTime = minuteArr[ position ]
         if ( selTime > 0 ) { // active Timer
-            val reservedTime = ComTime.currentTime + ( selTime * 60 * 1000 )
+            val reservedTime = ComTime.getCurrentTime() + ( selTime * 60 * 1000 )
             // Save stop time in preferences
             AppPreference.writeReservedStopTime( context , reservedTime )
         }
@@ -143,7 +143,7 @@ class StopTimeDialog ( context : Context ) : BaseDialog( context ) {
     }
 
     fun updateReservedTime() {
-        val currentTime = ComTime.currentTime
+        val currentTime = ComTime.getCurrentTime()
         if ( currentTime > reservedTime ) return   // expired time, return
 
         val leftMilliSecTime = ( reservedTime - currentTime ).toInt()
@@ -174,7 +174,7 @@ class StopTimeDialog ( context : Context ) : BaseDialog( context ) {
     // Classes
     inner class ReservedTimer : Handler( Looper.getMainLooper() ) {
         override fun handleMessage(msg: Message) {
-            val currentTime = ComTime.currentTime
+            val currentTime = ComTime.getCurrentTime()
             if ( reservedTime <= currentTime ) {
                 clearReservedTime()
                 return

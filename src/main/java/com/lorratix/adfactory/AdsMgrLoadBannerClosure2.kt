@@ -18,7 +18,7 @@ class AdsMgrLoadBannerClosure2(private val firstLoad: AtomicReference<Boolean?>,
                            ) : BannerAdsListener {
     override fun onBannerFailToLoad(errorMessage: String) {
         XwLog.v(adsMgr.TAG, "onBannerFailToLoad : $errorMessage")
-        NetRetrofit.sendAdsStatistics(AdsMobile.getHomeUrl(),nAdsSeq , strAdType, 3 , arrAdsInfo.ad_position)
+        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, 3 , arrAdsInfo.ad_position)
         if (arrAdsInfo.isNotEmpty()) {
             arrAdsInfo.removeAt(0)
         }
@@ -37,8 +37,8 @@ class AdsMgrLoadBannerClosure2(private val firstLoad: AtomicReference<Boolean?>,
         //  한번만 호출 되게 해야 한다.
         if (firstLoad.get() == true) {
             XwLog.v(adsMgr.TAG, "onBannerLoaded : ")
-            NetRetrofit.sendAdsStatistics(AdsMobile.getHomeUrl(),nAdsSeq , strAdType, 2 , arrAdsInfo.ad_position)
-            NetRetrofit.sendAdsStatistics(AdsMobile.getHomeUrl(),nAdsSeq , strAdType, 4 , arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, 2 , arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, 4 , arrAdsInfo.ad_position)
 
             adsMgr.m_hBannerListener?.onBannerLoaded()
 

@@ -76,11 +76,11 @@ object AdsMobile {
         }
     }
 
-    internal fun getAdsInfo(): XwAdsInfo {
+    internal val adsInfo: XwAdsInfo get() {
         return m_adsInfo?: throw IllegalAccessException("You must call initialized")
     }
 
-    fun getAdsMgr(builder: AdsMgr.Builder) : AdsMgr? {
+    fun getAdsMgr(builder: Builder) : AdsMgr? {
         return if (m_initailized) {
             builder.build()
         } else {
@@ -93,7 +93,7 @@ object AdsMobile {
         ad_position = 2
     }
 
-    fun getExitNativeData() = AdsInfoArray().apply {
+    val exitNativeData get() = AdsInfoArray().apply {
         addAll(m_adsData.arrExitNative)
         ad_position = 7
     }
@@ -103,7 +103,7 @@ object AdsMobile {
         ad_position = 6
     }
 
-    fun getMainBannerData() = AdsInfoArray().apply {
+    val mainBannerData get() = AdsInfoArray().apply {
         addAll(m_adsData.arrMainBanner)
         ad_position = 1
     }
@@ -123,13 +123,13 @@ object AdsMobile {
         ad_position = 3
     }
 
-    internal fun getHomeUrl(): String = m_homeUrl
+    internal val homeUrl: String get() = m_homeUrl
 
     fun getInitailized(): Boolean {
         return m_initailized
     }
 
-    fun getInitialized(): Boolean {
+    val initialized: Boolean get() {
         return m_initailized
     }
 
@@ -145,7 +145,7 @@ object AdsMobile {
         return m_spLocation
     }
 
-    internal fun getStatisticsEnable(): Boolean {
+    internal val statisticsEnable: Boolean get() {
         return m_statisticsEnabled
     }
 

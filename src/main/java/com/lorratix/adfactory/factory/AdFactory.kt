@@ -25,7 +25,7 @@ object AdFactory {
             8 -> RdCauly(activity).apply { this.initialize(appId) }
             9 -> RdFacebook(activity)
             11 -> RdWad(activity).apply {
-                this.appId = appId
+                this.setAppId(appId)
             }
             10->RdXwAds(activity).apply { this.appInfo = AdsMobile.adsInfo }
             else -> RdNone()

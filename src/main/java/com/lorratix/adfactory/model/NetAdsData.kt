@@ -8,7 +8,7 @@ data class NetAdsData(
     @SerializedName("res_msg")
     val res_msg : String = "",
     @SerializedName("time_out")
-    val time_out : Int = 0,
+    val time_out : Long = 0,
 
     @SerializedName("sp_sptype")
     val sp_sptype : Int = 1,

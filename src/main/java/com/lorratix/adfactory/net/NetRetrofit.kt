@@ -33,7 +33,7 @@ object NetRetrofit {
         .create()
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(XwEncrypt.decodeText("wfWF/JRAOA/RmvX9Gj5BAXKzOUYPfwUC7oaOeRubv+E="))
+        .baseUrl(AdsMobile.homeUrl)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 
@@ -143,7 +143,7 @@ object NetRetrofit {
     }
 
     fun sendAct(context: Context, akey: String, type: Int, click_id: Int, listener: Callback<JsonObject>) {
-        val appInfo = m_appInfo ?: return
+        val appInfo = XwMobileAds.getXwVoAppInfo(context)
         val service = getService()
         val call = service.sendAct(XwEncrypt.decodeText(appInfo.app_key),
                                         appInfo.ad_ver,

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.lorratix.adfactory.listener.BannerAdsListener
 
-class RdAdmobLoadBannerBannerListenerClosure(
+internal class RdAdmobLoadBannerBannerListenerClosure(
     private val bannerAdsListener: BannerAdsListener?,
     private val rdAdmob: RdAdmob
 ): AdListener() {

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.lorratix.adfactory.listener.NativeAdsListener
 
-class RdAdmobLoadNativeAdLoaderClosure(
+internal class RdAdmobLoadNativeAdLoaderClosure(
     private val nativeAdsListener: NativeAdsListener?, private val rdAdmob: RdAdmob
 ) : AdListener() {
 

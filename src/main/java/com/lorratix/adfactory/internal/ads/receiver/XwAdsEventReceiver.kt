@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 import com.lorratix.adfactory.internal.ads.handler.XwAdsListener
 import com.lorratix.adfactory.internal.lib.XwMobileAds
@@ -88,7 +89,7 @@ class XwAdsEventReceiver : BroadcastReceiver() {
         filter.addAction(ACTION_POPUP_OPEN)
         filter.addAction(ACTION_POPUP_FAIL)
         filter.addAction(ACTION_POPUP_LOAD)
-        context.registerReceiver(this, filter)
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(this, filter)
     }
 
     fun setXwAdsPopListener(listener: XwAdsListener) {

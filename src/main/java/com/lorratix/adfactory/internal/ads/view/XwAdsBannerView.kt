@@ -20,7 +20,7 @@ class XwAdsBannerView : XwAdsBaseBannerView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun setData(arr: MutableList<XwVoAds>, refreshMills: Long, itemBannerViewId: Int, itemNativeViewId: Int, strAdKey: String): Boolean {
+    override fun setData(arr: List<XwVoAds>, refreshMills: Long, itemBannerViewId: Int, itemNativeViewId: Int, strAdKey: String): Boolean {
         if (strAdKey.isEmpty()) {
             return false
         }

@@ -96,7 +96,7 @@ open class XwAdsBaseBannerView : FrameLayout {
     open val m_scope : CoroutineScope = CoroutineScope(Dispatchers.Main) // 적절한 디스패처 사용
 
     open fun setData(
-        arr: List<XwVoAds?>,
+        arr: List<XwVoAds>,
         refreshMills: Long,
         itemBannerViewId: Int,
         itemNativeViewId: Int,
@@ -118,7 +118,7 @@ open class XwAdsBaseBannerView : FrameLayout {
                 if (ads.ad_seq == m_nClickPermitAdsSeq) {
                     // read click seq from database
                     val clickSeq = m_adsClickDao.getClickSeq(ads.strPackage)
-                    NetRetrofit.sendClick(context, m_strAdKey, ads.ad_seq, clickSeq?.click_seq, object : Callback<NetResponse?> {
+                    NetRetrofit.sendClick(context, m_strAdKey, ads.ad_seq, clickSeq?.click_seq, object : Callback<NetResponse> {
                         override fun onResponse(call: Call<NetResponse?>, response: Response<NetResponse?>) {
                             val body = response.body()
                             if (body != null) {
@@ -160,7 +160,7 @@ open class XwAdsBaseBannerView : FrameLayout {
     }
 
     fun sendExPosure(ads: XwVoAds) {
-        NetRetrofit.sendExposure(context, m_strAdKey, ads.ad_seq, object : Callback<JsonObject?> {
+        NetRetrofit.sendExposure(context, m_strAdKey, ads.ad_seq, object : Callback<JsonObject> {
             override fun onResponse(
                 call: Call<JsonObject?>,
                 response: Response<JsonObject?>

@@ -48,6 +48,9 @@ internal class XwPopupActivity : AppCompatActivity() {
             intent.putExtra(EXTRA_ADS_KEY, strAdsKey)
             context.startActivity(intent)
         }
+
+        fun onCloseButtonClick(act: XwPopupActivity, view: View?) = act.onCloseButtonClick(view)
+        fun onContainerClick(act: XwPopupActivity, view: View?) = act.onContainerClick(view)
     }
 
     private var m_strBackGroundColor: String? = null
@@ -120,11 +123,11 @@ internal class XwPopupActivity : AppCompatActivity() {
     }
 
 
-    private fun onCloseButtonClick(view: View){
+    private fun onCloseButtonClick(view: View?){
         closeActivity()
     }
 
-    private fun onContainerClick(view:View){
+    private fun onContainerClick(view:View?){
         if (!m_bCloseActivity) {
             val curTimeMillis = System.currentTimeMillis()
             val interval = curTimeMillis - m_lPrevClickTime

@@ -44,7 +44,7 @@ data class XwVoAdsClick (
         action      = ads.action,
         akey        = XwEncrypt.encodeText(akey),
         strPackage  = ads.strPackage,
-        createTime  = run {
+        createTime  = kotlin.run {
             val dtSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA)
             val curTime = Calendar.getInstance().time
             dtSdf.format(curTime)

@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
 
         playPopupAdsMgr = AdsMobile.getAdsMgr(builder)
 
-        playPopupAdsMgr?.loadInterstitial(AdsMobile.playPopupData)
+        playPopupAdsMgr?.loadInterstitial(AdsMobile.getPlayPopupData())
     }
 
     /**
@@ -226,7 +226,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
      */
     fun doSelectPlay(position: Int) {
         selectedPosition = position
-        val interAdShowInterval = AdsMobile.spInterval * 1000L
+        val interAdShowInterval = AdsMobile.getSpInterval() * 1000L
         val bCheckInterAd = ComTime.isExpired(
             this,
             AdPreference.readLastPopupTime(this),
@@ -248,7 +248,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
      */
     fun playSelected(position: Int) {
         selectedPosition = position
-        val interAdShowInterval = AdsMobile.spInterval * 1000L
+        val interAdShowInterval = AdsMobile.getSpInterval() * 1000L
         val bCheckInterAd = ComTime.isExpired(
             this,
             AdPreference.readLastPopupTime(this),

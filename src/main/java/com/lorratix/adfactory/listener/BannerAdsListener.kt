@@ -1,0 +1,6 @@
+package com.lorratix.adfactory.listener
+
+interface BannerAdsListener {
+    fun onBannerLoaded()
+    fun onBannerFailToLoad(errorMessage: String)
+}

@@ -1,0 +1,6 @@
+package com.lorratix.adfactory.listener
+
+interface NativeAdsListener {
+    fun onNativeLoaded()
+    fun onNativeFailToLoad(errorMessage: String)
+}

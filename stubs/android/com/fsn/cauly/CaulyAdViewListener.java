@@ -1,0 +1,13 @@
+// Stand-in for the Cauly ad SDK (com.fsn.cauly), which Maven Central does not serve: called members only;
+// every request answers "no fill" (Cauly code 200, "No Ad") on the main looper.
+package com.fsn.cauly;
+
+public interface CaulyAdViewListener {
+    void onReceiveAd(CaulyAdView adView, boolean isChargeableAd);
+
+    void onFailedToReceiveAd(CaulyAdView adView, int errorCode, String errorMsg);
+
+    void onShowLandingScreen(CaulyAdView adView);
+
+    void onCloseLandingScreen(CaulyAdView adView);
+}

@@ -20,7 +20,7 @@ class FavoriteItemTouchListener(
         if (event!!.action == MotionEvent.ACTION_DOWN) {
             val deltaTime = ComTime.getCurrentTime() - adapter.lastTouchTime
             adapter.lastTouchTime = ComTime.getCurrentTime()
-            if (deltaTime > FavoriteListAdapter.touchInterval) {
+            if (deltaTime > FavoriteListAdapter.TOUCH_INTERVAL) {
                 adapter.itemDragListener.onStartDrag(holder)
             }
         }

@@ -1,11 +1,14 @@
 package listeners
 
+import android.app.Activity
 import android.view.View
+
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 
 import com.pelsatia.enka.view.adapter.PhotoViewPagerAdapter
 
-import gun0912.tedimagepicker.TedImagePickerActivity
-import gun0912.tedimagepicker.extenstion.toggle
+import gun0912.tedimagepicker.R
 
 /**
  * 대상의 뷰 표시를 토글하는 기능을 수행하는 리스너
@@ -30,8 +33,9 @@ class ToggleClickListener(private val target: Any,
             }
             else -> {
                 // 이미지 선택 액티비티의 네비게이션 드로어를 토글한다.
-                val activity : TedImagePickerActivity = target as TedImagePickerActivity
-                activity.binding.drawerLayout.toggle()
+                // (TedImagePickerActivity 와 그 binding 은 1.3.2 에서 공개되지 않아 drawer_layout 을 id 로 찾는다)
+                val drawer : DrawerLayout = (target as Activity).findViewById(R.id.drawer_layout)
+                if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START) else drawer.openDrawer(GravityCompat.START)
             }
         }
     }

@@ -11,7 +11,7 @@ class FavoriteFragmentObserver(private val fragment: FavoriteFragment) : Observe
         list as List<FavoriteVo>
 
         if (!fragment.moving) {
-            val favoriteLinks = fragment.favoriteLinks
+            val favoriteLinks = fragment.linkArray
             favoriteLinks.clear()
             if (fragment.currentLink != null) {
                 fragment.currentLink!!.bFav = false
@@ -37,7 +37,7 @@ class FavoriteFragmentObserver(private val fragment: FavoriteFragment) : Observe
                                 0,
                                 0,
                                 0,
-                                null,
+                                "",
                                 vo.lyricsId,
                                 0,
                                 vo.strGroupName,

@@ -9,9 +9,9 @@ import com.pelsatia.enka.view.fragment.HomeFragment
 class HomePlayBoxClickListener(private val fragment: HomeFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         if (fragment.currentLink == null) {
-            Toast.makeText(fragment.getAct(), fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.act, fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
         } else {
-            LinkPlayActivity.playBoxClickOpenPlayActivity(fragment.getAct(), LinkPlayActivity.PLAYBOX_CLICK)
+            LinkPlayActivity.playBoxClickOpenPlayActivity(fragment.act, LinkPlayActivity.PLAYBOX_CLICK)
         }
     }
 }

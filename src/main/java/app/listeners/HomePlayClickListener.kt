@@ -9,7 +9,7 @@ import com.pelsatia.enka.view.fragment.HomeFragment
 class HomePlayClickListener(private val fragment: HomeFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         if (fragment.currentLink == null) {
-            Toast.makeText(fragment.getAct(), fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.act, fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
         } else {
             // Without a running service the state is taken as 2
             val state = if (PlayService.instance == null) {
@@ -20,7 +20,7 @@ class HomePlayClickListener(private val fragment: HomeFragment): View.OnClickLis
 
             when (state) {
                 0, 1 -> {
-                    Toast.makeText(fragment.getAct(), fragment.resources.getString(R.string.play_ready_msg), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.act, fragment.resources.getString(R.string.play_ready_msg), Toast.LENGTH_SHORT).show()
                 }
 
                 2, 3 -> {
@@ -28,7 +28,7 @@ class HomePlayClickListener(private val fragment: HomeFragment): View.OnClickLis
                 }
 
                 4 -> {
-                    Toast.makeText(fragment.getAct(), fragment.getString(R.string.play_error_msg), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.act, fragment.getString(R.string.play_error_msg), Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.pelsatia.enka.view.fragment.HomeFragment
 class HomePrevClickListener(private val fragment: HomeFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         if (PlayService.instance == null) {
-            Toast.makeText(fragment.getAct(), fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.act, fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
         } else {
             PlayService.instance?.onBtnPrev()
         }

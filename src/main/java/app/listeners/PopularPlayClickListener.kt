@@ -10,7 +10,7 @@ class PopularPlayClickListener(private val fragment: PopularFragment) : View.OnC
 
     override fun onClick(v: View) {
         if (fragment.currentLinkVo == null) {
-            Toast.makeText(fragment.getAct(), fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.act, fragment.resources.getString(R.string.play_guide), Toast.LENGTH_SHORT).show()
         } else {
             // Without a running service the state is taken as 2
             val state = if (PlayService.instance == null) {
@@ -21,7 +21,7 @@ class PopularPlayClickListener(private val fragment: PopularFragment) : View.OnC
 
             when (state) {
                 0, 1 -> {
-                    Toast.makeText(fragment.getAct(), fragment.resources.getString(R.string.play_ready_msg), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.act, fragment.resources.getString(R.string.play_ready_msg), Toast.LENGTH_SHORT).show()
                 }
 
                 2, 3 -> {
@@ -29,7 +29,7 @@ class PopularPlayClickListener(private val fragment: PopularFragment) : View.OnC
                 }
 
                 4 -> {
-                    Toast.makeText(fragment.getAct(), fragment.getString(R.string.play_error_msg), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.act, fragment.getString(R.string.play_error_msg), Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -9,4 +9,9 @@ public final class ReceiverHelper {
                                                  BroadcastReceiver receiver, IntentFilter intentFilter) {
         context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
+
+    public static void registerNonExportedReceiver(Context context,
+                                                    BroadcastReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    }
 }

@@ -1,6 +1,7 @@
 package com.pelsatia.enka.common
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,9 +26,12 @@ object ComDrawer {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    // 구글 플레이 앱으로만 연다
-    fun openOnlyVenderMarket(activity: Activity, url: String) {
+    // 구글 플레이 앱으로만 연다 (없으면 false)
+    fun openOnlyVenderMarket(activity: Activity, url: String): Boolean = try {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(MARKET_PACKAGE))
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
     }
 
     // 기본 브라우저로 연다

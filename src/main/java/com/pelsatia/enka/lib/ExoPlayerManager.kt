@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Message
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -203,6 +204,10 @@ class ExoPlayerManager(context: Context) {
     }
 
     private val eventListener: Player.Listener = object : Player.Listener {
+        // 재생 오류는 실패로 알린다
+        override fun onPlayerError(error: PlaybackException) {
+            resultListener?.onPlayResult(false)
+        }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 

@@ -9,6 +9,7 @@ import retrofit2.Response
 class PlayServiceGetClientIdAndReGetSongInfoClosure(val service: PlayService, val songId: String) : Callback<JsonObject> {
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         Toast.makeText(service, "Parsing error", Toast.LENGTH_SHORT).show()
+        service.updatePlayState(4, false)
     }
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

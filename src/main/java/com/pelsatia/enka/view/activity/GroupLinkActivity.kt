@@ -162,7 +162,7 @@ class GroupLinkActivity : AppCompatActivity() {
             val item = groupLinks.get(position)
             val newFavFlag = !item.bFav
             CoroutineScope(Dispatchers.IO).launch {
-                updateFavorite(this@GroupLinkActivity, item, newFavFlag)
+                GroupLinkFavUpdate(this@GroupLinkActivity, item, newFavFlag)(this)
             }
         }
     }
@@ -314,7 +314,7 @@ class GroupLinkActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
-        stateReceiver.registerReceiver(this)
+        stateReceiver.unregisterReceiver(this)
         interstitialAdsMgr?.onDestroy()
         bannerAdsMgr?.onDestroy()
         super.onDestroy()

@@ -74,7 +74,7 @@ import retrofit2.Response
 
 class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
     private var _binding: ActivityLinkPlayBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override val coroutineContext: CoroutineContext
         get() = mJob + Dispatchers.IO
     private lateinit var mJob: CompletableJob
@@ -284,7 +284,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    private val playLinkArr = LinkArray()
+    val playLinkArr = LinkArray()
     var adapter: PlayLinkListAdapter? = null
 
     private val waitDialog = lazy { WaitDialog(this) }
@@ -335,7 +335,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
             val bFav = !item.bFav
 
             CoroutineScope(Dispatchers.IO).launch {
-                setFavorite(this@LinkPlayActivity, item, bFav)
+                LinkPlayFavUpdate(this@LinkPlayActivity, item, bFav).invoke(this)
             }
         }
     }
@@ -414,9 +414,9 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
     }
 
     private var lyricsExpanded = false
-    private var collapsedPanelHeight = 0
+    var collapsedPanelHeight = 0
     private var lyricsPanelHeight = 0
-    private var lyricsTextSize = 1
+    var lyricsTextSize = 1
 
     fun scrollToCurrentLink() {
         var scrollPos = 0
@@ -600,7 +600,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         //현재 Link 가 Panel Collapse 된 상태 Index 로 자동 위치 이동
         scrollToCurrentLink()
 
-        db.favoriteAll.observe(this, LinkPlayFavoriteObserver(this))
+        db.getFavoriteAll().observe(this, LinkPlayFavoriteObserver(this))
 
         //Event Handler 설정
         binding.backBtn.setOnClickListener(LinkPlayCloseOrInquiryClickListener(this, 0))             //Close

@@ -7,8 +7,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MainActivityGetMenuListClosure(private val activity: MainActivity) : Callback<Any> {
-	override fun onFailure(call: Call<Any>, t: Throwable) {
+class MainActivityGetMenuListClosure(private val activity: MainActivity) : Callback<List<MenuVo>> {
+	override fun onFailure(call: Call<List<MenuVo>>, t: Throwable) {
 		// Fall back to the menu list cached in preferences
 		val data = AppPreference.readMenuList(activity)
 		if (!data.isNullOrEmpty()) {
@@ -20,7 +20,7 @@ class MainActivityGetMenuListClosure(private val activity: MainActivity) : Callb
 		activity.waitDialog.dismiss()
 	}
 
-	override fun onResponse(call: Call<Any>, response: Response<Any>) {
+	override fun onResponse(call: Call<List<MenuVo>>, response: Response<List<MenuVo>>) {
 		val list = response.body() as MutableList<MenuVo>?
 		if (list != null) {
 			// Descending by sort_key

@@ -102,7 +102,7 @@ class SearchActivity : AppCompatActivity() {
         db = AppDatabase.getInstance(this)!!
 
         // banner ads
-        var bannerAdsListener = EtcBannerListener(binding!!.bannerLayout)
+        var bannerAdsListener = MainActivityLoadMainBannerBuilderClosure(binding!!.bannerLayout)
         var bannerViewGroup = binding!!.bannerLayout
         var bannerBuilder = Builder(this).addXwLogMode(false).addAdsBannerListener(bannerAdsListener)
         bannerAdsMgr = AdsMobile.getAdsMgr(bannerBuilder)
@@ -244,7 +244,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         // 마지막 광고 표시 후 팝업 간격이 경과하였다면 광고 표시후 재생처리
-        val nPopupPlayInterval = AdsMobile.getSpInterval() * 1000
+        val nPopupPlayInterval = AdsMobile.getSpInterval().toLong() * 1000
 
         // 마지막으로 팝업이 표시된 시간을 읽어서 팝업 간격 경과 여부를 체크한다
         val writeLastPopupTime = AdPreference.readLastPopupTime(this)
@@ -335,6 +335,10 @@ class SearchActivity : AppCompatActivity() {
             }
         }
     }
+
+    // 즐겨찾기 추가 / 삭제
+    private fun insertFavorite(act: SearchActivity, vo: LinkVo) = act.db.setFavorite(vo, true)
+    private fun removeFavorite(act: SearchActivity, vo: LinkVo) = act.db.setFavorite(vo, false)
 
     // 재생 전 표시되는 팝업 광고 listener
     private val adsPopupListener: InterstitialAdsListener = object : InterstitialAdsListener {

@@ -66,7 +66,7 @@ import kotlin.coroutines.CoroutineContext
 class SplashActivity : AppCompatActivity(), CoroutineScope {
 
     private var permissionPending = false
-    private var loginDone = false
+    internal var loginDone = false
     private var adLoaded = false
     private var adsReady = false
     private var adClosed = false
@@ -191,7 +191,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    private fun retroAppRun() {
+    internal fun retroAppRun() {
         RetrofitClient.appRun(this, object : Callback<LoginVo> {
             override fun onFailure(call: Call<LoginVo>, t: Throwable) {
                 showErrorDialog(resources.getString(R.string.error_toast))
@@ -204,7 +204,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         })
     }
 
-    private fun parseLoginJson(loginVo: LoginVo) {
+    internal fun parseLoginJson(loginVo: LoginVo) {
         try {
             if (loginVo.res_code != 0) {
                 showErrorDialog(loginVo.res_msg)
@@ -617,7 +617,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val retroVo = RetrofitVo()
         retroVo.basicDefault(this)
         val strKey = AppPreference.readListUpdateKey(this)
-        if (strKey != null) retroVo.setUpdateKey(strKey)
+        if (strKey != null) retroVo.updateKey = strKey
         RetrofitClient.getLinkList(this, AppPreference.readListUpdateKey(this) ?: "",
             object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {

@@ -35,7 +35,7 @@ class FavoriteListAdapter (
     var itemDragListener: ItemDragListener,
     var onMovedCompletionListener: OnMovedCompletionListener
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() ,ItemActionListener  {
-    private var lastTouchTime : Long = 0
+    var lastTouchTime : Long = 0
 
     companion object {
         var overlapCheck = true

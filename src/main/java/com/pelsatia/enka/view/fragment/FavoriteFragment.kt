@@ -45,26 +45,26 @@ class FavoriteFragment: BaseFragment() {
 
     private var waitAnimation: Animation? = null
 
-    private var currentLink: LinkVo? = null
+    var currentLink: LinkVo? = null
     lateinit var itemTouchHelper: ItemTouchHelper
     var favoriteAdapter: FavoriteListAdapter ? = null
-    private var moving = false
-    private val wholeLinks = LinkArray()
+    var moving = false
+    val wholeLinks = LinkArray()
     val linkArray = LinkArray()
     var isSelectAll = true
     override fun initCompleted() {
         wholeLinks.clear()
-        for (i in getAct().wholeLinkArr.indices) {
-            wholeLinks.add(getAct().wholeLinkArr[i].copy())
+        for (i in act.wholeLinkArr.indices) {
+            wholeLinks.add(act.wholeLinkArr[i].copy())
         }
-        favoriteAdapter = FavoriteListAdapter(getAct(), linkArray, onItemClickListener, onItemFavClickListener, onItemDragListener, onMovedCompletionListener)
-        binding!!.favoriteRecyclerview.layoutManager = LinearLayoutManager(getAct())
+        favoriteAdapter = FavoriteListAdapter(act, linkArray, onItemClickListener, onItemFavClickListener, onItemDragListener, onMovedCompletionListener)
+        binding!!.favoriteRecyclerview.layoutManager = LinearLayoutManager(act)
         binding!!.favoriteRecyclerview.adapter = favoriteAdapter
         binding!!.favoriteRecyclerview.adapter?.notifyDataSetChanged()
         val callback: ItemTouchHelper.Callback = ItemTouchHelperCallback(favoriteAdapter!!)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding!!.favoriteRecyclerview)
-        getAct().db.getFavoriteAll().observe(getAct(), FavoriteFragmentObserver(this))
+        act.db.getFavoriteAll().observe(act, FavoriteFragmentObserver(this))
         if (playBoxBinding != null) {
             playBoxBinding!!.playBtn.setOnClickListener(LyricsSizeUpOrFavoritePlayClickListener(this, 1))
             playBoxBinding!!.prevBtn.setOnClickListener(LyricsSizeDownOrPrevClickListener(this, 1))
@@ -106,7 +106,7 @@ class FavoriteFragment: BaseFragment() {
 
     val onItemClickListener: OnItemClickListener = object : OnItemClickListener {
         override fun onItemClickListener(pos: Int) {
-            getAct().playSelected(pos)
+            act.playSelected(pos)
         }
     }
 
@@ -114,8 +114,8 @@ class FavoriteFragment: BaseFragment() {
         override fun onItemFavClickListener(pos: Int) {
             val linkVo = linkArray[pos]
             val isFav = !linkVo.bFav
-            getAct().launch {
-                getAct().db.setFavorite(linkVo,isFav)
+            act.launch {
+                act.db.setFavorite(linkVo,isFav)
             }
         }
     }
@@ -183,7 +183,7 @@ class FavoriteFragment: BaseFragment() {
             1 -> {
                 playBoxBinding?.apply {
                     playBtn.setImageResource(R.drawable.ic_loading_playbar)
-                    waitAnimation = AnimationUtils.loadAnimation(getAct(), R.anim.wait_play)
+                    waitAnimation = AnimationUtils.loadAnimation(act, R.anim.wait_play)
                     playBtn.startAnimation(waitAnimation)
                 }
             }
@@ -209,10 +209,10 @@ class FavoriteFragment: BaseFragment() {
     private val onMovedCompletionListener: OnMovedCompletionListener = object : OnMovedCompletionListener {
         override fun onMovedCompletion() {
             moving = true
-            getAct().launch {
+            act.launch {
                 try {
                     for (linkVo in linkArray) {
-                        getAct().db.updateOrd(linkVo.nOrd, linkVo.nAppLinkId)
+                        act.db.updateOrd(linkVo.nOrd, linkVo.nAppLinkId)
                     }
                     withContext(Dispatchers.Main) {
                         moving = false
@@ -225,6 +225,6 @@ class FavoriteFragment: BaseFragment() {
     }
 
     override fun doSelPlayReal(position: Int) {
-        LinkPlayActivity.selectPlayOpenLinkPlayActivity(getAct(), linkArray, position, LinkPlayActivity.SELECT_PLAY)
+        LinkPlayActivity.selectPlayOpenLinkPlayActivity(act, linkArray, position, LinkPlayActivity.SELECT_PLAY)
     }
 }

@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
     var isListLoaded = false
 
     private var _binding: ActivityMainBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     lateinit var db : AppDatabase               // 앱 내부 db
 
     private lateinit var mJob: CompletableJob // 코루틴
@@ -370,7 +370,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
             val menu = binding.navigationView.menu
 
             menuList?.forEachIndexed { index, menuVo ->
-                if(!ComDrawer.checkInstallPackage(this, menuVo.package_name)) {
+                if(!ComDrawer.checkInstallPackage(this, menuVo.package_name ?: "")) {
                     var menuId = menuVo.menu_id
                     val currentMenu = binding.navigationView.menu
                     // 이미 사용 중인 메뉴 id 면 다음 id 를 찾음 (최대 100회)

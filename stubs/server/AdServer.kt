@@ -3,7 +3,6 @@
 // (get_ad2.php, ad_exp.php, ad_click.php, ad_act.php, and the ads' images), answering from data/ads.json.
 package standin
 
-import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -27,10 +26,13 @@ object AdServer {
         val min_ver: Int = 0, val max_ver: Int = 0, val color: String = "#808080"
     )
 
-    /** What get_adlist.php answers; `positions` is the AdsData JSON (which networks for which position). */
+    /** One network in a position's order: the library's AdsInfoArray.AdInfo. */
+    class AdEntry(val ad_type: String = "", val ad_id: String = "", val ad_key: String = "", val ad_seq: Int = 0)
+
+    /** What get_adlist.php answers; `positions` (main_banner ... exit_native) becomes the library's AdsData. */
     class Data(
         var res_code: Int = 0, var res_msg: String = "", var time_out: Long = 0, var sp_sptype: Int = 1,
-        var sp_pitv: Int = 0, var stat_state: Int = 0, var positions: JsonObject = JsonObject(),
+        var sp_pitv: Int = 0, var stat_state: Int = 0, var positions: MutableMap<String, List<AdEntry>> = HashMap(),
         var house: List<HouseAd> = emptyList()
     )
 
@@ -63,7 +65,7 @@ object AdServer {
                     if (decode(req.param("app_key")).isEmpty()) req.json(mapOf("res_code" to 1, "res_msg" to "unknown app"))
                     else req.json(mapOf("res_code" to d.res_code, "res_msg" to d.res_msg, "time_out" to d.time_out,
                         "sp_sptype" to d.sp_sptype, "sp_pitv" to d.sp_pitv, "stat_state" to d.stat_state,
-                        "data" to encode(d.positions.toString())))
+                        "data" to encode(StandIns.gson.toJson(d.positions))))
                 script == "ads_hit.php" || script == "ad_exp.php" -> req.json(mapOf("res_code" to 0))
                 req.param("app_key").isEmpty() && script in setOf("get_ad2.php", "ad_click.php", "ad_act.php") ->
                     req.json(mapOf("res_code" to 1, "res_msg" to "no app key"))

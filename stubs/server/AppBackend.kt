@@ -2,7 +2,6 @@ package standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -36,7 +35,7 @@ object AppBackend {
     }
 
     fun reset() {
-        data = JsonParser.parseString(File(StandIns.dataDir, "backend.json").readText()).asJsonObject
+        data = StandIns.gson.fromJson(File(StandIns.dataDir, "backend.json").readText(), JsonObject::class.java)
         hits.clear()
     }
 

@@ -1,7 +1,9 @@
 // Part of the Android host stand-in (see Host.kt): Robolectric's runner, with the stand-in servers of
 // stubs/server left to the JVM's own class loader, so that one copy of them serves every sandbox and the
 // tests that set their data. The VM names itself as Android's does, which libraries such as Retrofit
-// read to post their callbacks on the main thread.
+// read to post their callbacks on the main thread. Gson stays outside too, as the stand-ins' data
+// (AppBackend.data) is Gson's. The app reads the time through ComTime: instrumented, it reads the device's
+// clock, the one the looper runs on (Host sets it to today's date), as on a device.
 package host
 
 import org.junit.runners.model.FrameworkMethod
@@ -16,5 +18,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("standin")
+            .doNotAcquirePackage("com.google.gson")
+            .addInstrumentedClass("com.pelsatia.enka.common.ComTime")
             .build()
 }

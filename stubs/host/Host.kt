@@ -1,7 +1,9 @@
 // The Android host stand-in: what Android itself does for the app, under Robolectric. It creates the
 // Application (Robolectric does, from the manifest), starts the launcher activity, hands each started
-// activity and service on as the system would, finishes what the app finishes, and shows what is on the
-// screen: the visible texts and a PNG of the window. It clicks nothing and goes no further than the app.
+// activity and service on as the system would, ends what the app finishes or stops, and shows what is on
+// the screen: the visible texts and a PNG of the window. The device is online, its clock shows the date, and
+// its audio output plays at the sound's rate (HostAudioTrack). It clicks nothing and goes no further than
+// the app.
 package host
 
 import android.app.Activity
@@ -11,7 +13,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -30,6 +36,17 @@ class Host {
     val app: Application = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
+
+    init {
+        // the device's clock shows today's date and moves with the looper's clock; the app reads it through
+        // ComTime, which AppHostRunner has Robolectric instrument for this
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        // the device is online: its network reaches the internet (here, the stand-in servers)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     /** The activity on top, if any. */
     val top: Activity? get() = activities.lastOrNull()?.get()
@@ -89,6 +106,13 @@ class Host {
             }
             changed = true
         }
+        for ((cls, controller) in services.entries.toList()) {
+            if (shadowOf(controller.get()).isStoppedBySelf) {
+                controller.destroy()
+                services.remove(cls)
+                changed = true
+            }
+        }
         for (controller in activities.toList()) {
             if (controller.get().isFinishing) {
                 val wasTop = controller === activities.last()
@@ -99,6 +123,12 @@ class Host {
             }
         }
         return changed
+    }
+
+    /** Ends the app's services, as the system does when the app's process ends (a test's end). */
+    fun end() {
+        services.values.forEach { it.destroy() }
+        services.clear()
     }
 
     /** The running instance of a service the app started, if any. */

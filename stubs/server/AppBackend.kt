@@ -32,6 +32,7 @@ object AppBackend {
         routes["heartbeat.php"] = { it.json(mapOf("res_code" to 0, "res_msg" to "")) }
         for (script in listOf("hit_sc_client.php", "drawer_hit.php", "app_hit.php"))
             routes[script] = { it.json(mapOf("res_code" to 0)) }
+        routes.putAll(Lyrics.routes)
     }
 
     fun reset() {

@@ -2,10 +2,12 @@ package com.pelsatia.enka
 
 import host.AppHostRunner
 import host.Host
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import standin.AdServer
 import standin.AppBackend
+import standin.SongHost
 import standin.StandIns
 
 /**
@@ -27,5 +29,9 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        SongHost.reset()
     }
+
+    @After
+    fun endApp() = host.end()
 }

@@ -69,6 +69,13 @@ class PlaybackTest : AppTest() {
         return act.binding.recyclerview.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(R.id.root_ll)
     }
 
+    /** Does [action], then waits until song [id] plays. */
+    private fun playsAfter(id: Int, action: () -> Unit) {
+        action()
+        until { service.state == 3 }
+        assertEquals(id, PlayService.currentAppLinkId)
+    }
+
     private fun click(view: View) {
         view.performClick()
         host.settle()
@@ -91,12 +98,8 @@ class PlaybackTest : AppTest() {
         click(act.binding.playBtn)
         assertEquals(2, service.state)
         assertFalse(service.exoPlayerManager!!.exoPlayer!!.playWhenReady)
-        click(act.binding.nextBtn)
-        until { service.state == 3 }
-        assertEquals(104, PlayService.currentAppLinkId)
-        click(act.binding.prevBtn)
-        until { service.state == 3 }
-        assertEquals(101, PlayService.currentAppLinkId)
+        playsAfter(104) { click(act.binding.nextBtn) }
+        playsAfter(101) { click(act.binding.prevBtn) }
         click(act.binding.shuffleBtn)
         assertTrue(AppPreference.readPlayRandom(act))
         click(act.binding.nextBtn)
@@ -134,12 +137,8 @@ class PlaybackTest : AppTest() {
         assertEquals(2, service.state)
         press(R.string.button_play)
         assertEquals(3, service.state)
-        press(R.string.button_next)
-        until { service.state == 3 }
-        assertEquals(104, PlayService.currentAppLinkId)
-        press(R.string.button_prev)
-        until { service.state == 3 }
-        assertEquals(101, PlayService.currentAppLinkId)
+        playsAfter(104) { press(R.string.button_next) }
+        playsAfter(101) { press(R.string.button_prev) }
         press(R.string.button_close)
         assertNull(PlayService.instance)
         assertNull(host.service(PlayService::class.java))

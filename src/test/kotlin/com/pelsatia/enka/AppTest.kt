@@ -1,5 +1,6 @@
 package com.pelsatia.enka
 
+import com.pelsatia.enka.database.AppDatabase
 import host.AppHostRunner
 import host.Host
 import org.junit.Before
@@ -27,5 +28,6 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        AppDatabase.getInstance(host.app)?.deleteInstance() // a new process: the database opened afresh
     }
 }

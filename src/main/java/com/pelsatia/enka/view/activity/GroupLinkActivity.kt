@@ -248,7 +248,8 @@ class GroupLinkActivity : AppCompatActivity() {
         //-----------------------------
         // - 즐겨찾기 관련
         //-----------------------------
-        db.getFavoriteAll().observe(this) {
+        db.getFavoriteAll().observe(this) { favList ->
+            for (vo in groupLinks) vo.bFav = favList.any { it.nAppLinkId == vo.nAppLinkId && it.favorite == 1 }
             adapter?.notifyDataSetChanged()
         }
 
@@ -263,10 +264,10 @@ class GroupLinkActivity : AppCompatActivity() {
                 }
             }
             it.prevBtn.setOnClickListener {
-                PlayService.instance?.exoPlayerManager?.exoPlayer?.previous()
+                PlayService.instance?.onBtnPrev()
             }
             it.nextBtn.setOnClickListener {
-                PlayService.instance?.exoPlayerManager?.exoPlayer?.next()
+                PlayService.instance?.onBtnNext()
             }
         }
         playBoxBinding?.root?.setOnClickListener {

@@ -281,7 +281,7 @@ class SearchActivity : AppCompatActivity() {
     // title 과 group name 에서 검색을 수행한다 (whitespace 제거후 처리)
     // title + group name 조합에 search word 가 포함되어 있다면 결과에 포함한다
     fun performSearch() {
-        val strSearchWord = binding!!.searchEditTv.text.toString()
+        val strSearchWord = binding!!.searchEditTv.text.toString().lowercase()
 
         // hide keyboard
         val imm = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -289,6 +289,7 @@ class SearchActivity : AppCompatActivity() {
         val searchResult = searchResultArr
         if (strSearchWord == "") {
             searchResult!!.clear()
+            searchResult.addAll(wholeLinkArr)
         } else {
             searchResult!!.clear()
 

@@ -6,12 +6,16 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -30,6 +35,24 @@ class Host {
     val app: Application = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
+
+    /** Activities that can't run here (by class name), each answered in its place with the result the test gives. */
+    val answers = HashMap<String, (Intent) -> Instrumentation.ActivityResult>()
+
+    companion object {
+        /** The device's id (Android gives every device one; Robolectric leaves it unset). */
+        const val DEVICE_ID = "standin-device-0001"
+    }
+
+    init {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // the app's content providers, which Android creates as the app starts, handing them the Application
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(app, info)
+            ShadowContentResolver.registerProviderInternal(info.authority, provider)
+        }
+    }
 
     /** The activity on top, if any. */
     val top: Activity? get() = activities.lastOrNull()?.get()
@@ -74,6 +97,13 @@ class Host {
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
             if (next.component == null) continue // an outside app's intent (browser, market, share)
+            val answer = answers[next.component!!.className]
+            if (answer != null) { // its result goes to the activity that asked for it
+                val result = answer(next)
+                shadowOf(top!!).receiveResult(next, result.resultCode, result.resultData)
+                changed = true
+                continue
+            }
             start(next)
             changed = true
         }

@@ -32,6 +32,7 @@ object AppBackend {
         routes["heartbeat.php"] = { it.json(mapOf("res_code" to 0, "res_msg" to "")) }
         for (script in listOf("hit_sc_client.php", "drawer_hit.php", "app_hit.php"))
             routes[script] = { it.json(mapOf("res_code" to 0)) }
+        QnA.register(routes)
     }
 
     fun reset() {
@@ -51,7 +52,7 @@ object AppBackend {
     }
 
     /** The address of this server as the app reached it. */
-    private fun base(request: Request) = "http://" + request.exchange.requestHeaders.getFirst("Host") + "/api/"
+    fun base(request: Request) = "http://" + request.exchange.requestHeaders.getFirst("Host") + "/api/"
 
     private fun appRun(request: Request) {
         val login = data.getAsJsonObject("login").deepCopy()

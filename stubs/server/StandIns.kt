@@ -52,6 +52,7 @@ class Request(val exchange: HttpExchange, prefix: String) {
     val path: String = exchange.requestURI.path.removePrefix(prefix)
     val params = HashMap<String, String>()
     val files = HashMap<String, ByteArray>()
+    val uploads = ArrayList<ByteArray>()     // every uploaded file in order (parts may share a name: "photo_url[]")
 
     init {
         exchange.requestURI.rawQuery?.let { parseForm(it) }
@@ -76,7 +77,7 @@ class Request(val exchange: HttpExchange, prefix: String) {
             if (head.isEmpty()) continue
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
-            if (head.contains("filename=")) files[name] = content
+            if (head.contains("filename=")) { files[name] = content; uploads.add(content) }
             else params[name] = String(content, Charsets.UTF_8)
         }
     }

@@ -6,6 +6,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import standin.AdServer
 import standin.AppBackend
+import standin.QnA
 import standin.StandIns
 
 /**
@@ -27,5 +28,6 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        QnA.reset()
     }
 }

@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import standin.AdServer
 import standin.AppBackend
+import standin.QnA
 import standin.StandIns
 
 /**
@@ -28,6 +29,7 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        QnA.reset()
         AppDatabase.getInstance(host.app)?.deleteInstance() // a new process: the database opened afresh
     }
 }

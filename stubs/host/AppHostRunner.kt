@@ -16,5 +16,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("standin")
+            .doNotAcquirePackage("com.google.gson") // the type of AppBackend.data, which tests set
             .build()
 }

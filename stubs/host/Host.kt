@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -53,16 +55,27 @@ class Host {
 
     /**
      * Lets the app run: the main looper with its clock, the started activities and services handed on, the
-     * finished ones ended, until nothing has changed for [quietMs] of real time (or [maxMs] have passed).
+     * finished ones ended, until nothing has changed for [quietMs] of real time and twice that of the app's
+     * clock, so that the app's own short timers (the splash's 2 s) come due (or [maxMs] have passed).
      */
     fun settle(maxMs: Long = 20000, quietMs: Long = 1500) {
         val looper = shadowOf(Looper.getMainLooper())
         val begin = System.currentTimeMillis()
         var lastChange = begin
+        var lastChangeClock = SystemClock.uptimeMillis()
         while (System.currentTimeMillis() - begin < maxMs) {
-            looper.idleFor(Duration.ofMillis(50))
-            if (handOn()) lastChange = System.currentTimeMillis()
-            if (System.currentTimeMillis() - lastChange > quietMs) break
+            // 50 ms of the app's clock; the messages due run for at most 200 ms of real time, as Android's
+            // looper goes on with the rest while an app polls itself with no delay (the splash does while
+            // it waits): a main thread still busy then counts as a change
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+            val slice = System.currentTimeMillis() + 200
+            while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
+            if (handOn() || !looper.isIdle) {
+                lastChange = System.currentTimeMillis()
+                lastChangeClock = SystemClock.uptimeMillis()
+            }
+            if (System.currentTimeMillis() - lastChange > quietMs
+                && SystemClock.uptimeMillis() - lastChangeClock > 2 * quietMs) break
             Thread.sleep(20)
         }
     }

@@ -123,7 +123,7 @@ class AdLibraryTest {
     fun housePopupOpensAndItsCloseReachesTheApp() {
         initAds()
         val adsMgr = AdsMobile.getAdsMgr(Builder(activity).addAdsPopupListener(popupListener))!!
-        adsMgr.loadInterstitial(AdsMobile.getStartPopupData())
+        adsMgr.loadInterstitial(AdsMobile.getPlayPopupData())
         waitFor { events.isNotEmpty() }
         assertEquals(listOf("loaded zs_popup"), events)
         assertEquals(true, adsMgr.showInterstitial())

@@ -1,5 +1,6 @@
 package com.pelsatia.enka
 
+import com.pelsatia.enka.database.AppDatabase
 import host.AppHostRunner
 import host.Host
 import org.junit.Before
@@ -27,5 +28,7 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        // each test is a fresh install: drop the app's database handle that an earlier test opened on its own files
+        AppDatabase.getInstance(host.app)!!.run { close(); deleteInstance() }
     }
 }

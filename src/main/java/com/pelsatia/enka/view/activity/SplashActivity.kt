@@ -49,6 +49,7 @@ import com.lorratix.adfactory.AdsMobile
 import com.lorratix.adfactory.Builder
 import com.lorratix.adfactory.etc.EnumAdsState
 import com.lorratix.adfactory.listener.InterstitialAdsListener
+import app.listener.SplashCancelListener
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -192,16 +193,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
     }
 
     internal fun retroAppRun() {
-        RetrofitClient.appRun(this, object : Callback<LoginVo> {
-            override fun onFailure(call: Call<LoginVo>, t: Throwable) {
-                showErrorDialog(resources.getString(R.string.error_toast))
-            }
-
-            override fun onResponse(call: Call<LoginVo>, response: Response<LoginVo>) {
-                val loginVo = response.body()
-                if (loginVo != null) parseLoginJson(loginVo)
-            }
-        })
+        RetrofitClient.appRun(this, RetroAppRunCallback(this))
     }
 
     internal fun parseLoginJson(loginVo: LoginVo) {
@@ -369,13 +361,13 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                     ) {
                         if (adsState == EnumAdsState.SUCCESS) {
                             val runtimePermissions: MutableList<String> = ArrayList()
-                            if (needPermission == null) {
+                            if (needPermission == null && AdsMobile.getSpLocation() != 2) {
                                 adLoaded = false; adsReady = true
                                 AdPreference.writeLastPopupTime(this@SplashActivity, 0)
                                 navigateNext()
                                 return
                             }
-                            for (s in needPermission) {
+                            for (s in needPermission.orEmpty()) {
                                 if (ContextCompat.checkSelfPermission(this@SplashActivity, s)
                                     != PackageManager.PERMISSION_GRANTED) runtimePermissions.add(s)
                             }
@@ -456,7 +448,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         if (errorShown) return
         AlertDialog.Builder(this).apply {
             setMessage(strMessage)
-            setPositiveButton(R.string.button_exit) { _, _ -> finish() }
+            setPositiveButton(R.string.button_exit, SplashCancelListener(this@SplashActivity))
             setCancelable(false)
             create().show()
             errorShown = true
@@ -591,14 +583,14 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             } catch (e: Exception) {
                 Log.d(TAG, e.message.toString()); return false
             }
-            listUpdated = true
             val strFile = ComFile.getTempFilePath(this@SplashActivity, "rlist")
             ComFile.deleteFile(strFile)
             if (!ComFile.httpDownloadFile(strUrl, strFile)) return false
             val strList = ComFile.unZipToString(strFile)
             if (strList.isEmpty()) return false
             ComFile.deleteFile(strFile)
-            return parseLinkList(strList)
+            listUpdated = parseLinkList(strList)
+            return listUpdated
         }
 
         override fun doInBackground(vararg params: Void?): Boolean? {

@@ -1,0 +1,146 @@
+package com.pelsatia.enka
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.pelsatia.enka.database.AppDatabase
+import com.pelsatia.enka.global.MyApp
+import com.pelsatia.enka.view.activity.MainActivity
+import com.pelsatia.enka.view.activity.SearchActivity
+import com.pelsatia.enka.view.activity.SplashActivity
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.AppBackend
+import kotlin.concurrent.thread
+
+/** Starts the app and lets it run until the main screen is up with its list loaded (its wait dialog gone). */
+fun Host.startMain(): MainActivity {
+    launch()
+    return untilMain()
+}
+
+/** Lets the app run until the main screen is up with its list loaded. */
+fun Host.untilMain(): MainActivity {
+    val end = System.currentTimeMillis() + 30000
+    do settle() while ((top as? MainActivity)?.waitDialog?.dialog?.isShowing != false && System.currentTimeMillis() < end)
+    return top as MainActivity
+}
+
+/** Clicks one of the main screen's tabs. */
+fun Host.tab(main: MainActivity, index: Int) {
+    main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view.performClick()
+    settle()
+}
+
+/** The song titles a list shows, top to bottom. */
+fun titles(list: RecyclerView) = (0 until list.childCount)
+    .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title_tv).text?.toString() }
+    .filter { it.isNotEmpty() }
+
+/** The start path: the splash logs in and syncs the list, the main screen's tabs show the stand-in's songs. */
+@Config(qualifiers = "h2000dp")
+class StartTest : AppTest() {
+    private val songs get() = AppBackend.data.getAsJsonArray("songs").map { it.asJsonObject }
+
+    private fun start() = host.startMain()
+    private fun tab(main: MainActivity, index: Int) = host.tab(main, index)
+
+    @Test
+    fun startListsTheSongsInPopularGroupsAndHomesSearch() {
+        val main = start()
+        tab(main, 1)
+        val byScore = songs.sortedByDescending { it.get("score").asInt }.map { it.get("title").asString }
+        assertEquals(byScore, titles(main.findViewById(R.id.popular_recyclerview)))
+
+        tab(main, 2)
+        val groups = AppBackend.data.getAsJsonArray("groups").map { it.asJsonObject.get("name").asString }
+        assertTrue(host.visibleTexts().containsAll(groups))
+
+        // Home lists the songs through its search bar, which hands its list to the search screen
+        tab(main, 0)
+        main.findViewById<View>(R.id.search_bar_ll).performClick()
+        host.settle()
+        val search = host.top as SearchActivity
+        search.findViewById<EditText>(R.id.search_edit_tv).setText(groups[1])
+        search.findViewById<View>(R.id.search_btn).performClick()
+        host.settle()
+        val inGroup = songs.filter { it.get("grp").asInt == 2 }.sortedByDescending { it.get("score").asInt }
+        assertEquals(inGroup.map { it.get("title").asString }, titles(search.findViewById(R.id.link_recyclerview)))
+    }
+
+    @Test
+    fun withoutTheGroupFlagThereIsNoGroupsTab() {
+        AppBackend.data.getAsJsonObject("login").addProperty("group", 0)
+        val main = start()
+        assertEquals(3, main.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        tab(main, 1)
+        assertEquals(songs.size, titles(main.findViewById(R.id.popular_recyclerview)).size)
+    }
+
+    /** A new process: the Application's lists and the database handle start empty, the files stay. */
+    private fun restartProcess() {
+        val app = host.app as MyApp
+        app.wholeLinkArr.clear(); app.wholeGroupArr.clear(); app.wholeSpcArr.clear()
+        AppDatabase.getInstance(app)!!.deleteInstance()
+    }
+
+    @Test
+    fun laterStartsKeepTheDatabaseSongsUnlessANewListArrives() {
+        start()
+        val names = songs.map { it.get("title").asString }.sorted()
+        fun dbTitles(): List<String> {
+            var titles = emptyList<String>()
+            thread { titles = AppDatabase.getInstance(host.app)!!.daoLink().getLinkAll().map { it.strTitle }.sorted() }.join()
+            return titles
+        }
+        assertEquals(names, dbTitles())
+
+        // same list key: nothing is downloaded, the songs come from the database
+        restartProcess()
+        AppBackend.data.add("songs", JsonArray())
+        var main = start()
+        assertEquals(1, AppBackend.hits["list.zip"])
+        tab(main, 1)
+        assertEquals(names, titles(main.findViewById(R.id.popular_recyclerview)).sorted())
+
+        // a new list key whose download fails keeps them too
+        restartProcess()
+        AppBackend.data.remove("songs")
+        AppBackend.data.addProperty("list_key", "list-next")
+        main = start()
+        assertEquals(2, AppBackend.hits["list.zip"])
+        assertEquals(names, dbTitles())
+        tab(main, 1)
+        assertEquals(names.size, titles(main.findViewById(R.id.popular_recyclerview)).size)
+    }
+
+    @Test
+    fun aRefusedOrEmptyLoginShowsTheErrorDialogAndItsButtonEnds() {
+        AppBackend.data.getAsJsonObject("login").addProperty("res_code", 3)
+        AppBackend.data.getAsJsonObject("login").addProperty("res_msg", "서비스 점검 중입니다")
+        host.launch()
+        host.settle(maxMs = 8000)
+        assertTrue(host.visibleTexts().contains("서비스 점검 중입니다"))
+        val splash = host.top as SplashActivity
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertTrue(splash.isDestroyed)
+        assertEquals(null, AppBackend.hits["get_list.php"])
+
+        // a login answered without a body (the server failed) shows the network error, not an endless splash
+        AppBackend.data.remove("login")
+        host.launch()
+        host.settle(maxMs = 8000)
+        assertTrue(host.visibleTexts().contains(host.app.getString(R.string.network_error)))
+        assertTrue(host.top is SplashActivity)
+    }
+}

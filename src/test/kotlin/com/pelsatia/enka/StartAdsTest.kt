@@ -44,7 +44,7 @@ class StartAdsTest : AppTest() {
     fun houseStartPopupIsRecordedWhenClickedAndItsCloseGoesOn() {
         AdServer.data.positions["start_popup"] = listOf(AdServer.AdEntry("ZS", "", "zs_popup", 32))
         host.launch()
-        host.settle()
+        host.settleUntil { host.top is XwPopupActivity }
         val popup = host.top as XwPopupActivity
         assertTrue(shown(103))
         popup.findViewById<View>(AdR.id.v_clXwPopupContainer).performClick()
@@ -52,7 +52,7 @@ class StartAdsTest : AppTest() {
         assertEquals("103", AdServer.hits("ad_click.php").single().fields["ad_id"])
 
         popup.findViewById<View>(AdR.id.v_tvXwPopupClose).performClick()
-        host.untilMain()
+        assertFalse(host.untilMain().waitDialog.dialog.isShowing)
         assertEquals(setOf("32:1", "32:2", "32:4"), stats(3))
     }
 

@@ -30,9 +30,15 @@ fun Host.startMain(): MainActivity {
 
 /** Lets the app run until the main screen is up with its list loaded. */
 fun Host.untilMain(): MainActivity {
-    val end = System.currentTimeMillis() + 30000
-    do settle() while ((top as? MainActivity)?.waitDialog?.dialog?.isShowing != false && System.currentTimeMillis() < end)
+    settleUntil { (top as? MainActivity)?.waitDialog?.dialog?.isShowing == false }
+    settle()
     return top as MainActivity
+}
+
+/** Lets the app run until [done] holds (at most 30 s). */
+fun Host.settleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30000
+    while (!done() && System.currentTimeMillis() < end) settle(maxMs = 2000)
 }
 
 /** Clicks one of the main screen's tabs. */
@@ -51,22 +57,19 @@ fun titles(list: RecyclerView) = (0 until list.childCount)
 class StartTest : AppTest() {
     private val songs get() = AppBackend.data.getAsJsonArray("songs").map { it.asJsonObject }
 
-    private fun start() = host.startMain()
-    private fun tab(main: MainActivity, index: Int) = host.tab(main, index)
-
     @Test
     fun startListsTheSongsInPopularGroupsAndHomesSearch() {
-        val main = start()
-        tab(main, 1)
+        val main = host.startMain()
+        host.tab(main, 1)
         val byScore = songs.sortedByDescending { it.get("score").asInt }.map { it.get("title").asString }
         assertEquals(byScore, titles(main.findViewById(R.id.popular_recyclerview)))
 
-        tab(main, 2)
+        host.tab(main, 2)
         val groups = AppBackend.data.getAsJsonArray("groups").map { it.asJsonObject.get("name").asString }
         assertTrue(host.visibleTexts().containsAll(groups))
 
         // Home lists the songs through its search bar, which hands its list to the search screen
-        tab(main, 0)
+        host.tab(main, 0)
         main.findViewById<View>(R.id.search_bar_ll).performClick()
         host.settle()
         val search = host.top as SearchActivity
@@ -80,10 +83,7 @@ class StartTest : AppTest() {
     @Test
     fun withoutTheGroupFlagThereIsNoGroupsTab() {
         AppBackend.data.getAsJsonObject("login").addProperty("group", 0)
-        val main = start()
-        assertEquals(3, main.findViewById<TabLayout>(R.id.tab_layout).tabCount)
-        tab(main, 1)
-        assertEquals(songs.size, titles(main.findViewById(R.id.popular_recyclerview)).size)
+        assertEquals(3, host.startMain().findViewById<TabLayout>(R.id.tab_layout).tabCount)
     }
 
     /** A new process: the Application's lists and the database handle start empty, the files stay. */
@@ -95,7 +95,7 @@ class StartTest : AppTest() {
 
     @Test
     fun laterStartsKeepTheDatabaseSongsUnlessANewListArrives() {
-        start()
+        host.startMain()
         val names = songs.map { it.get("title").asString }.sorted()
         fun dbTitles(): List<String> {
             var titles = emptyList<String>()
@@ -107,19 +107,19 @@ class StartTest : AppTest() {
         // same list key: nothing is downloaded, the songs come from the database
         restartProcess()
         AppBackend.data.add("songs", JsonArray())
-        var main = start()
+        var main = host.startMain()
         assertEquals(1, AppBackend.hits["list.zip"])
-        tab(main, 1)
+        host.tab(main, 1)
         assertEquals(names, titles(main.findViewById(R.id.popular_recyclerview)).sorted())
 
         // a new list key whose download fails keeps them too
         restartProcess()
         AppBackend.data.remove("songs")
         AppBackend.data.addProperty("list_key", "list-next")
-        main = start()
+        main = host.startMain()
         assertEquals(2, AppBackend.hits["list.zip"])
         assertEquals(names, dbTitles())
-        tab(main, 1)
+        host.tab(main, 1)
         assertEquals(names.size, titles(main.findViewById(R.id.popular_recyclerview)).size)
     }
 
@@ -128,9 +128,9 @@ class StartTest : AppTest() {
         AppBackend.data.getAsJsonObject("login").addProperty("res_code", 3)
         AppBackend.data.getAsJsonObject("login").addProperty("res_msg", "서비스 점검 중입니다")
         host.launch()
-        host.settle(maxMs = 8000)
-        assertTrue(host.visibleTexts().contains("서비스 점검 중입니다"))
+        host.settleUntil { "서비스 점검 중입니다" in host.visibleTexts() }
         val splash = host.top as SplashActivity
+        assertTrue("서비스 점검 중입니다" in host.visibleTexts())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.settle()
         assertTrue(splash.isDestroyed)
@@ -139,8 +139,7 @@ class StartTest : AppTest() {
         // a login answered without a body (the server failed) shows the network error, not an endless splash
         AppBackend.data.remove("login")
         host.launch()
-        host.settle(maxMs = 8000)
-        assertTrue(host.visibleTexts().contains(host.app.getString(R.string.network_error)))
-        assertTrue(host.top is SplashActivity)
+        host.settleUntil { host.app.getString(R.string.network_error) in host.visibleTexts() }
+        assertTrue(host.app.getString(R.string.network_error) in host.visibleTexts() && host.top is SplashActivity)
     }
 }

@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import standin.AdServer
 import standin.AppBackend
+import standin.QnA
 import standin.StandIns
 
 /**
@@ -28,6 +29,7 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        QnA.reset()
         // each test is a fresh install: drop the app's database handle that an earlier test opened on its own files
         AppDatabase.getInstance(host.app)!!.run { close(); deleteInstance() }
     }

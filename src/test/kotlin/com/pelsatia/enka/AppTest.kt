@@ -30,6 +30,7 @@ abstract class AppTest {
         AppBackend.reset()
         AdServer.reset()
         QnA.reset()
-        AppDatabase.getInstance(host.app)?.deleteInstance() // a new process: the database opened afresh
+        // each test is a fresh install: drop the app's database handle that an earlier test opened on its own files
+        AppDatabase.getInstance(host.app)!!.run { close(); deleteInstance() }
     }
 }

@@ -18,7 +18,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("standin")
-            .doNotAcquirePackage("com.google.gson")
+            .doNotAcquirePackage("com.google.gson") // the stand-ins' data (JsonObject), shared with the tests
             .addInstrumentedClass("com.pelsatia.enka.common.ComTime")
             .build()
 }

@@ -8,8 +8,11 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
 import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -17,6 +20,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -26,7 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -37,15 +43,30 @@ class Host {
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
 
+    /** Activities that can't run here (by class name), each answered in its place with the result the test gives. */
+    val answers = HashMap<String, (Intent) -> Instrumentation.ActivityResult>()
+
+    companion object {
+        /** The device's id (Android gives every device one; Robolectric leaves it unset). */
+        const val DEVICE_ID = "standin-device-0001"
+    }
+
     init {
         // the device's clock shows today's date and moves with the looper's clock; the app reads it through
         // ComTime, which AppHostRunner has Robolectric instrument for this
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        // the device is online: its network reaches the internet (here, the stand-in servers)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // the app's content providers, which Android creates as the app starts, handing them the Application
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(app, info)
+            ShadowContentResolver.registerProviderInternal(info.authority, provider)
+        }
+        // the device is online: its active network offers the internet, as the app's network checks ask
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** The activity on top, if any. */
@@ -70,16 +91,27 @@ class Host {
 
     /**
      * Lets the app run: the main looper with its clock, the started activities and services handed on, the
-     * finished ones ended, until nothing has changed for [quietMs] of real time (or [maxMs] have passed).
+     * finished ones ended, until nothing has changed for [quietMs] of real time and twice that of the app's
+     * clock, so that the app's own short timers (the splash's 2 s) come due (or [maxMs] have passed).
      */
     fun settle(maxMs: Long = 20000, quietMs: Long = 1500) {
         val looper = shadowOf(Looper.getMainLooper())
         val begin = System.currentTimeMillis()
         var lastChange = begin
+        var lastChangeClock = SystemClock.uptimeMillis()
         while (System.currentTimeMillis() - begin < maxMs) {
-            looper.idleFor(Duration.ofMillis(50))
-            if (handOn()) lastChange = System.currentTimeMillis()
-            if (System.currentTimeMillis() - lastChange > quietMs) break
+            // 50 ms of the app's clock; the messages due run for at most 200 ms of real time, as Android's
+            // looper goes on with the rest while an app polls itself with no delay (the splash does while
+            // it waits): a main thread still busy then counts as a change
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+            val slice = System.currentTimeMillis() + 200
+            while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
+            if (handOn() || !looper.isIdle) {
+                lastChange = System.currentTimeMillis()
+                lastChangeClock = SystemClock.uptimeMillis()
+            }
+            if (System.currentTimeMillis() - lastChange > quietMs
+                && SystemClock.uptimeMillis() - lastChangeClock > 2 * quietMs) break
             Thread.sleep(20)
         }
     }
@@ -91,6 +123,13 @@ class Host {
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
             if (next.component == null) continue // an outside app's intent (browser, market, share)
+            val answer = answers[next.component!!.className]
+            if (answer != null) { // its result goes to the activity that asked for it
+                val result = answer(next)
+                shadowOf(top!!).receiveResult(next, result.resultCode, result.resultData)
+                changed = true
+                continue
+            }
             start(next)
             changed = true
         }

@@ -9,11 +9,15 @@ import java.io.File
 object Lyrics {
     private val entries = StandIns.gson.fromJson(File(StandIns.dataDir, "lyrics.json").readText(), Array<JsonObject>::class.java)
 
-    val routes = mapOf<String, (Request) -> Unit>("get_lynics.php" to { request ->
+    fun register(routes: MutableMap<String, (Request) -> Unit>) {
+        routes["get_lynics.php"] = ::lyrics
+    }
+
+    private fun lyrics(request: Request) {
         val id = runCatching { Crypto.decode(request.param("ly_id")) }.getOrDefault("")
         val found = entries.firstOrNull { it.get("id").asString == id }
-        request.json(mapOf("res_code" to 0, "res_msg" to "", "title" to (found?.get("title")?.asString ?: ""),
-            "singer" to (found?.get("singer")?.asString ?: ""), "lyrics1" to (found?.get("lyrics1")?.asString ?: ""),
-            "lyrics2" to "", "lyrics3" to ""))
-    })
+        fun text(name: String) = found?.get(name)?.asString ?: ""
+        request.json(mapOf("res_code" to 0, "res_msg" to "", "title" to text("title"), "singer" to text("singer"),
+            "lyrics1" to text("lyrics1"), "lyrics2" to text("lyrics2"), "lyrics3" to text("lyrics3")))
+    }
 }

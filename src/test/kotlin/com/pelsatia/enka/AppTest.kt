@@ -1,5 +1,6 @@
 package com.pelsatia.enka
 
+import com.pelsatia.enka.database.AppDatabase
 import host.AppHostRunner
 import host.Host
 import org.junit.After
@@ -7,6 +8,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import standin.AdServer
 import standin.AppBackend
+import standin.QnA
 import standin.SongHost
 import standin.StandIns
 
@@ -29,7 +31,10 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        QnA.reset()
         SongHost.reset()
+        // each test is a fresh install: drop the app's database handle that an earlier test opened on its own files
+        AppDatabase.getInstance(host.app)!!.run { close(); deleteInstance() }
     }
 
     @After

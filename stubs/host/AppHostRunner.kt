@@ -16,5 +16,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("standin")
+            .doNotAcquirePackage("com.google.gson") // the stand-ins' data types (AppBackend.data), shared with the tests
             .build()
 }

@@ -7,11 +7,14 @@ package host
 import android.app.Activity
 import android.app.Application
 import android.app.Service
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -21,15 +24,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 class Host {
+    private companion object { const val MAX_TASKS = 100 }
+
     val app: Application = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
+
+    /** The intents handed to other apps (browser, market, share, installer), in order. */
+    val handedOut = ArrayList<Intent>()
 
     /** The activity on top, if any. */
     val top: Activity? get() = activities.lastOrNull()?.get()
@@ -60,11 +70,26 @@ class Host {
         val begin = System.currentTimeMillis()
         var lastChange = begin
         while (System.currentTimeMillis() - begin < maxMs) {
-            looper.idleFor(Duration.ofMillis(50))
+            runFor(looper, 50)
             if (handOn()) lastChange = System.currentTimeMillis()
             if (System.currentTimeMillis() - lastChange > quietMs) break
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * The main looper's next [ms] of time: the messages due, then the clock moved on. As on Android, a message
+     * that posts itself again at once (a busy retry) holds the time up no longer than [MAX_TASKS] messages.
+     */
+    private fun runFor(looper: ShadowLooper, ms: Long) {
+        val end = SystemClock.uptimeMillis() + ms
+        repeat(MAX_TASKS) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            val now = SystemClock.uptimeMillis()
+            if (next == 0L || next > maxOf(end, now)) return looper.idleFor(Duration.ofMillis(maxOf(0, end - now)))
+            looper.runOneTask()
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(0, end - SystemClock.uptimeMillis())))
     }
 
     /** One round of the system's part; true when something changed. */
@@ -73,7 +98,7 @@ class Host {
         val shadowApp = shadowOf(app)
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
-            if (next.component == null) continue // an outside app's intent (browser, market, share)
+            if (next.component == null) { handedOut.add(next); continue } // an outside app's intent
             start(next)
             changed = true
         }
@@ -99,6 +124,15 @@ class Host {
             }
         }
         return changed
+    }
+
+    /** Runs each job the app scheduled, as JobScheduler does when the job's time comes (its parameters: none). */
+    fun runJobs() {
+        for (job in app.getSystemService(JobScheduler::class.java).allPendingJobs) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(job.service.className) as Class<out JobService>
+            Robolectric.buildService(cls).create().get().onStartJob(null)
+        }
     }
 
     /** The running instance of a service the app started, if any. */

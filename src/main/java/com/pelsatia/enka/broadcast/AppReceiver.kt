@@ -10,6 +10,7 @@ import com.pelsatia.enka.service.AppService
 class AppReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
+            Intent.ACTION_BOOT_COMPLETED -> heartBeatCheck(context)
         }
     }
 

@@ -16,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import app.listener.SplashContinueListener
+import app.listener.SplashUpdateDialogClickListener
+import app.listener.SplashUpdateListener
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -253,7 +256,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             if (ComApp.getAppVersionNo(this) < loginVo.min_ver_code) {
                 AlertDialog.Builder(this).apply {
                     setMessage(resources.getString(R.string.update_message_low))
-                    setPositiveButton(R.string.button_update) { _, _ -> downloadUpdate() }
+                    setPositiveButton(R.string.button_update, SplashUpdateDialogClickListener(this@SplashActivity))
                     setCancelable(false)
                     create().show()
                 }
@@ -318,7 +321,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             finish()
             navigated = true
         } else {
-            timerHandler?.sendMainDelayMessage(0)
+            timerHandler?.sendTubeDelayMessage(0)
         }
     }
 
@@ -479,10 +482,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         AppPreference.writeLastNewVersionPopupTime(this, lCurTime)
         AlertDialog.Builder(this).apply {
             setMessage(resources.getString(R.string.update_message_new))
-            setNegativeButton(R.string.button_cancel) { _, _ ->
-                loginDone = true; initAds(); fetchLinkList()
-            }
-            setPositiveButton(R.string.button_update) { _, _ -> downloadUpdate() }
+            setNegativeButton(R.string.button_cancel, SplashContinueListener(this@SplashActivity))
+            setPositiveButton(R.string.button_update, SplashUpdateListener(this@SplashActivity))
             setCancelable(false)
             create().show()
         }

@@ -352,7 +352,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
      * 서버에서 받은 메뉴 리스트로 drawer 메뉴를 추가함.
      * 설치되어 있지 않은 앱의 메뉴만 추가.
      */
-    internal fun getMenuArr() {
+    internal fun getMenuArr() = Thread {    // Glide submit().get() 은 백그라운드 스레드에서만 쓸 수 있음
         val bitmapList = ArrayList<Bitmap?>()
 
         if(!menuList.isNullOrEmpty()) {
@@ -364,9 +364,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope
                     )
                 }
             } catch (e: Exception) {
-                return
+                return@Thread
             }
 
+            runOnUiThread {
             val menu = binding.navigationView.menu
 
             menuList?.forEachIndexed { index, menuVo ->
@@ -392,8 +393,9 @@ class MainActivity : AppCompatActivity(), CoroutineScope
                     RetrofitClient.sendDrawerHit(this, menuVo.seq, MainActivityGetMenuArrClosure2x2())
                 }
             }
+            }
         }
-    }
+    }.start()
 
     internal fun openGuideActivity() {
         GuideActivity.openGuideActivity(this)

@@ -1,0 +1,99 @@
+package com.pelsatia.enka
+
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.widget.TextView
+import com.pelsatia.enka.preference.AppPreference
+import com.pelsatia.enka.service.JobHbService
+import com.pelsatia.enka.view.activity.LinkPlayActivity
+import com.pelsatia.enka.view.activity.MainActivity
+import com.pelsatia.enka.view.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import standin.AppBackend
+import java.io.File
+
+/** The login's update offers, the heartbeat, and the way back from the playback notification. */
+class UpdateHeartbeatTest : AppTest() {
+    private fun login(name: String, value: Int) = AppBackend.data.getAsJsonObject("login").addProperty(name, value)
+
+    @Test
+    fun forcedUpdateDownloadsTheFileAndOpensItThroughTheFileProvider() {
+        login("min_ver_code", 2)
+        login("update_type", 2)
+        val splash = host.launch()
+        host.settle()
+        assertTrue(splash.getString(R.string.update_message_low) in host.visibleTexts())
+        tap(host, splash.getString(R.string.button_update))
+
+        assertEquals("enka update", File(splash.filesDir, "Temp/update.apk").readText())
+        val open = host.handedOut.last()
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("content://com.pelsatia.enka/temp/update.apk", open.dataString)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun newVersionIsOfferedOnceAWeekPerVersion() {
+        login("app_ver_code", 2)
+        val splash = host.launch()
+        host.settle()
+        tap(host, splash.getString(R.string.button_cancel))
+        assertTrue(host.top is MainActivity)
+
+        host.top!!.finish()
+        host.settle()
+        startMain(host)
+        assertFalse(splash.getString(R.string.update_message_new) in host.visibleTexts())
+
+        login("app_ver_code", 3)
+        host.top!!.finish()
+        host.settle()
+        host.launch()
+        host.settle()
+        assertTrue(splash.getString(R.string.update_message_new) in host.visibleTexts())
+    }
+
+    @Test
+    fun heartbeatReachesTheServerFromTheScheduledJobAndAtBootOnlyAfterTwelveHours() {
+        val main = startMain(host)
+        val jobs = main.getSystemService(JobScheduler::class.java).allPendingJobs
+        assertEquals(listOf(JobHbService::class.java.name), jobs.map { it.service.className })
+        host.runJobs()
+        host.settle()
+        assertEquals(1, AppBackend.hits["heartbeat.php"])
+        assertTrue(AppPreference.readLastHeartbeatCheckResult(main))
+
+        val boot = Intent(Intent.ACTION_BOOT_COMPLETED)
+        main.sendBroadcast(boot)
+        host.settle()
+        assertEquals(1, AppBackend.hits["heartbeat.php"])
+        AppPreference.writeLastHeartbeatSuccessTime(main, System.currentTimeMillis() - 13 * 3600 * 1000L)
+        AppPreference.writeLastHeartbeatCheckTime(main, System.currentTimeMillis() - 2 * 3600 * 1000L)
+        main.sendBroadcast(boot)
+        host.settle()
+        assertEquals(2, AppBackend.hits["heartbeat.php"])
+    }
+
+    @Test
+    fun startFromTheNotificationOpensThePlayerOnTheSongThatPlays() {
+        val main = startMain(host)
+        LinkPlayActivity.selectPlayOpenLinkPlayActivity(main, main.wholeLinkArr, 1, LinkPlayActivity.SELECT_PLAY)
+        host.settle()
+        val title = main.wholeLinkArr[1].strTitle
+        host.top!!.findViewById<android.view.View>(R.id.back_btn).performClick()
+        host.settle()
+        assertTrue(host.top is MainActivity)
+
+        val notification = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        notification.contentIntent.send()
+        host.settle()
+        val player = host.top as LinkPlayActivity
+        assertEquals(title, player.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertEquals(2, AppBackend.hits["app_run.php"])
+    }
+}

@@ -6,15 +6,21 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
 import android.app.Service
 import android.app.job.JobScheduler
 import android.app.job.JobService
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -24,7 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -32,14 +39,35 @@ import java.io.FileOutputStream
 import java.time.Duration
 
 class Host {
-    private companion object { const val MAX_TASKS = 100 }
-
     val app: Application = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
 
     /** The intents handed to other apps (browser, market, share, installer), in order. */
     val handedOut = ArrayList<Intent>()
+
+    /** Activities that can't run here (by class name), each answered in its place with the result the test gives. */
+    val answers = HashMap<String, (Intent) -> Instrumentation.ActivityResult>()
+
+    companion object {
+        /** The device's id (Android gives every device one; Robolectric leaves it unset). */
+        const val DEVICE_ID = "standin-device-0001"
+    }
+
+    init {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // the app's content providers, which Android creates as the app starts, handing them the Application
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(app, info)
+            ShadowContentResolver.registerProviderInternal(info.authority, provider)
+        }
+        // the device is online: its active network offers the internet, as the app's network checks ask
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
 
     /** The activity on top, if any. */
     val top: Activity? get() = activities.lastOrNull()?.get()
@@ -63,33 +91,29 @@ class Host {
 
     /**
      * Lets the app run: the main looper with its clock, the started activities and services handed on, the
-     * finished ones ended, until nothing has changed for [quietMs] of real time (or [maxMs] have passed).
+     * finished ones ended, until nothing has changed for [quietMs] of real time and twice that of the app's
+     * clock, so that the app's own short timers (the splash's 2 s) come due (or [maxMs] have passed).
      */
     fun settle(maxMs: Long = 20000, quietMs: Long = 1500) {
         val looper = shadowOf(Looper.getMainLooper())
         val begin = System.currentTimeMillis()
         var lastChange = begin
+        var lastChangeClock = SystemClock.uptimeMillis()
         while (System.currentTimeMillis() - begin < maxMs) {
-            runFor(looper, 50)
-            if (handOn()) lastChange = System.currentTimeMillis()
-            if (System.currentTimeMillis() - lastChange > quietMs) break
+            // 50 ms of the app's clock; the messages due run for at most 200 ms of real time, as Android's
+            // looper goes on with the rest while an app polls itself with no delay (the splash does while
+            // it waits): a main thread still busy then counts as a change
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+            val slice = System.currentTimeMillis() + 200
+            while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
+            if (handOn() || !looper.isIdle) {
+                lastChange = System.currentTimeMillis()
+                lastChangeClock = SystemClock.uptimeMillis()
+            }
+            if (System.currentTimeMillis() - lastChange > quietMs
+                && SystemClock.uptimeMillis() - lastChangeClock > 2 * quietMs) break
             Thread.sleep(20)
         }
-    }
-
-    /**
-     * The main looper's next [ms] of time: the messages due, then the clock moved on. As on Android, a message
-     * that posts itself again at once (a busy retry) holds the time up no longer than [MAX_TASKS] messages.
-     */
-    private fun runFor(looper: ShadowLooper, ms: Long) {
-        val end = SystemClock.uptimeMillis() + ms
-        repeat(MAX_TASKS) {
-            val next = looper.nextScheduledTaskTime.toMillis()
-            val now = SystemClock.uptimeMillis()
-            if (next == 0L || next > maxOf(end, now)) return looper.idleFor(Duration.ofMillis(maxOf(0, end - now)))
-            looper.runOneTask()
-        }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(0, end - SystemClock.uptimeMillis())))
     }
 
     /** One round of the system's part; true when something changed. */
@@ -99,6 +123,13 @@ class Host {
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
             if (next.component == null) { handedOut.add(next); continue } // an outside app's intent
+            val answer = answers[next.component!!.className]
+            if (answer != null) { // its result goes to the activity that asked for it
+                val result = answer(next)
+                shadowOf(top!!).receiveResult(next, result.resultCode, result.resultData)
+                changed = true
+                continue
+            }
             start(next)
             changed = true
         }

@@ -1,11 +1,13 @@
 package com.pelsatia.enka
 
+import com.pelsatia.enka.database.AppDatabase
 import host.AppHostRunner
 import host.Host
 import org.junit.Before
 import org.junit.runner.RunWith
 import standin.AdServer
 import standin.AppBackend
+import standin.QnA
 import standin.StandIns
 
 /**
@@ -27,5 +29,8 @@ abstract class AppTest {
     fun resetStandIns() {
         AppBackend.reset()
         AdServer.reset()
+        QnA.reset()
+        // each test is a fresh install: drop the app's database handle that an earlier test opened on its own files
+        AppDatabase.getInstance(host.app)!!.run { close(); deleteInstance() }
     }
 }

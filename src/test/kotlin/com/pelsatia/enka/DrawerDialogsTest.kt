@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.pelsatia.enka.preference.AppPreference
 import com.pelsatia.enka.view.activity.GuideActivity
-import com.pelsatia.enka.view.activity.MainActivity
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,19 +30,13 @@ fun tap(host: Host, text: String) {
     host.settle()
 }
 
-fun startMain(host: Host): MainActivity {
-    host.launch()
-    host.settle()
-    return host.top as MainActivity
-}
-
 /** The main screen's drawer, its back button's review and exit dialogs, and the song host's client ids. */
 class DrawerDialogsTest : AppTest() {
     private val weekAgo get() = System.currentTimeMillis() - 8 * 24 * 3600 * 1000L
 
     @Test
     fun serverDrawerItemsAppearWithIconsAreCountedAndOpenAsTheirActSays() {
-        val main = startMain(host)
+        val main = host.startMain()
         main.findViewById<View>(R.id.open_drawer_cl).performClick()
         host.settle()
         val nav = main.findViewById<NavigationView>(R.id.navigation_view)
@@ -63,7 +56,7 @@ class DrawerDialogsTest : AppTest() {
 
     @Test
     fun backShowsTheReviewDialogOnceThenTheExitDialogWithItsHouseAd() {
-        val main = startMain(host)
+        val main = host.startMain()
         AppPreference.writeLastReviewPopupTime(main, weekAgo)
         main.onBackPressed()
         host.settle()
@@ -90,7 +83,7 @@ class DrawerDialogsTest : AppTest() {
     @Test
     fun exitAdWithNoFillFallsToTheFailCallbackAndTheDialogGoesOn() {
         AdServer.data.positions["exit_native"] = listOf(AdServer.AdEntry("NAM", "app", "unit", 71))
-        val main = startMain(host)
+        val main = host.startMain()
         main.onBackPressed()
         host.settle()
         val texts = host.visibleTexts()
@@ -103,18 +96,18 @@ class DrawerDialogsTest : AppTest() {
     @Test
     fun emptyClientIdsEndInTheSystemCheckDialogAndAreAskedAgainUntilFilled() {
         AppBackend.data.add("client_ids", com.google.gson.JsonArray())
-        var main = startMain(host)
+        var main = host.startMain()
         assertTrue(main.getString(R.string.system_check_msg) in host.visibleTexts())
         tap(host, main.getString(R.string.button_exit))
         assertTrue(main.isFinishing)
 
         AppBackend.reset()
-        main = startMain(host)
+        main = host.startMain()
         assertEquals(listOf("standin-client-1", "standin-client-2"),
             listOf(AppPreference.readClientId1(main), AppPreference.readClientId2(main)))
         main.finish()
         host.settle()
-        startMain(host)
+        host.startMain()
         assertEquals(1, AppBackend.hits["get_sc_client.php"])
     }
 }

@@ -10,6 +10,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.Instrumentation
 import android.app.Service
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,6 +27,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +46,9 @@ class Host {
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
 
+    /** The intents handed to other apps (browser, market, share, installer), in order. */
+    val handedOut = ArrayList<Intent>()
+
     /** Activities that can't run here (by class name), each answered in its place with the result the test gives. */
     val answers = HashMap<String, (Intent) -> Instrumentation.ActivityResult>()
 
@@ -56,6 +62,8 @@ class Host {
         // ComTime, which AppHostRunner has Robolectric instrument for this
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        // a new process: FileProvider works its folders out again (it keeps them in a static cache by authority)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // the app's content providers, which Android creates as the app starts, handing them the Application
         for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
             val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
@@ -122,7 +130,7 @@ class Host {
         val shadowApp = shadowOf(app)
         while (true) {
             val next = shadowApp.nextStartedActivity ?: break
-            if (next.component == null) continue // an outside app's intent (browser, market, share)
+            if (next.component == null) { handedOut.add(next); continue } // an outside app's intent
             val answer = answers[next.component!!.className]
             if (answer != null) { // its result goes to the activity that asked for it
                 val result = answer(next)
@@ -168,6 +176,15 @@ class Host {
     fun end() {
         services.values.forEach { it.destroy() }
         services.clear()
+    }
+
+    /** Runs each job the app scheduled, as JobScheduler does when the job's time comes (its parameters: none). */
+    fun runJobs() {
+        for (job in app.getSystemService(JobScheduler::class.java).allPendingJobs) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(job.service.className) as Class<out JobService>
+            Robolectric.buildService(cls).create().get().onStartJob(null)
+        }
     }
 
     /** The running instance of a service the app started, if any. */

@@ -3,11 +3,13 @@ package com.pelsatia.enka.service
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.pelsatia.enka.AppTest
 import com.pelsatia.enka.R
+import com.pelsatia.enka.settleUntil
+import com.pelsatia.enka.startMain
+import com.pelsatia.enka.tab
 import com.pelsatia.enka.preference.AppPreference
 import com.pelsatia.enka.view.activity.LinkPlayActivity
 import com.pelsatia.enka.view.adapter.LinkListAdapter
@@ -34,18 +36,14 @@ class PlaybackTest : AppTest() {
 
     /** Starts the app, taps the Popular tab's song [id] and closes the play popup ad if one shows. */
     private fun openPlayer(id: Int, beforeTap: () -> Unit = {}): LinkPlayActivity {
-        host.launch()
-        host.settle()
-        val main = host.top!!
+        val main = host.startMain()
         beforeTap()
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
-        host.settle()
+        host.tab(main, 1)
         val list = main.findViewById<RecyclerView>(R.id.popular_recyclerview)
         val pos = (list.adapter as LinkListAdapter).linkArr.indexOfFirst { it.nAppLinkId == id }
         list.scrollToPosition(pos)
         shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.root_ll).performClick()
-        host.settle()
+        click(list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(R.id.root_ll))
         host.top!!.findViewById<View>(com.lorratix.adfactory.R.id.v_tvXwPopupClose)?.performClick()
         host.settle()
         until { (PlayService.instance?.state ?: 1) > 1 }        // prepared, or failed
@@ -54,10 +52,7 @@ class PlaybackTest : AppTest() {
 
     /** Lets the app run until [done], or fails. */
     private fun until(done: () -> Boolean) {
-        repeat(30) {
-            if (done()) return
-            host.settle(maxMs = 1000)
-        }
+        host.settleUntil(done)
         assertTrue(done())
     }
 

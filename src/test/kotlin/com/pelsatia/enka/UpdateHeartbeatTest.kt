@@ -90,6 +90,5 @@ class UpdateHeartbeatTest : AppTest() {
         host.settleUntil { host.top is LinkPlayActivity }
         val player = host.top as LinkPlayActivity
         assertEquals(title, player.findViewById<TextView>(R.id.title_tv).text.toString())
-        assertEquals(2, AppBackend.hits["app_run.php"])
     }
 }

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide
 import com.pelsatia.enka.R
 import com.pelsatia.enka.model.dataVo.LinkVo
 import com.pelsatia.enka.view.activity.LinkPlayActivity
-import com.pelsatia.enka.view.activity.SplashActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +92,7 @@ class NotificationMgr (service: Service) {
     }
 
     init {
-        val intent = Intent(service.applicationContext, SplashActivity::class.java)
+        val intent = Intent(service.applicationContext, LinkPlayActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("VIEW_TYPE", LinkPlayActivity.PENDING_LINK)
         contentIntent = PendingIntent.getActivity(service.applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)

@@ -313,7 +313,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             finish()
             navigated = true
         } else {
-            timerHandler?.sendTubeDelayMessage(0)
+            timerHandler?.sendMainDelayMessage(0)
         }
     }
 

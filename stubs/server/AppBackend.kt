@@ -1,3 +1,5 @@
+// Stand-in for the app's own backend (RetrofitClient.zeroService, AppConfig.RETRO_BASIC_URL), under /api/ of
+// the stand-in server (StandIns.kt); see the class comment.
 package standin
 
 import com.google.gson.JsonArray

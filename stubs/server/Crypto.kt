@@ -1,3 +1,4 @@
+// Part of the stand-in servers: the app's ComEncrypt scheme, which the backend stand-ins answer in.
 package standin
 
 import java.util.Base64

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import app.listener.SplashCancelListener
 import app.listener.SplashContinueListener
 import app.listener.SplashUpdateDialogClickListener
 import app.listener.SplashUpdateListener
@@ -52,7 +53,6 @@ import com.lorratix.adfactory.AdsMobile
 import com.lorratix.adfactory.Builder
 import com.lorratix.adfactory.etc.EnumAdsState
 import com.lorratix.adfactory.listener.InterstitialAdsListener
-import app.listener.SplashCancelListener
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale

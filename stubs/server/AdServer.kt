@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -44,7 +43,7 @@ object AdServer {
     private val clickIds = AtomicInteger(0)
     private val issuedClicks = ConcurrentHashMap.newKeySet<Int>()
 
-    fun load(): Data = StandIns.gson.fromJson(File(StandIns.dataDir, "ads.json").readText(), Data::class.java)
+    fun load(): Data = StandIns.read("ads.json", Data::class.java)
 
     /** Back to the data file, with nothing recorded. */
     fun reset() {
@@ -70,12 +69,11 @@ object AdServer {
                 req.param("app_key").isEmpty() && script in setOf("get_ad2.php", "ad_click.php", "ad_act.php") ->
                     req.json(mapOf("res_code" to 1, "res_msg" to "no app key"))
                 script == "get_ad2.php" -> {
-                    val base = "http://" + req.exchange.requestHeaders.getFirst("Host") + prefix
                     val list = d.house.filter { req.param("akey") in it.akeys }.map { ad ->
                         StandIns.gson.toJsonTree(ad).asJsonObject.apply {
                             remove("akeys"); remove("color")
-                            addProperty("icon_url", base + "icon/${ad.ad_seq}.png")
-                            addProperty("image_url", base + "img/${ad.ad_seq}.png")
+                            addProperty("icon_url", req.base + "icon/${ad.ad_seq}.png")
+                            addProperty("image_url", req.base + "img/${ad.ad_seq}.png")
                         }
                     }
                     req.json(mapOf("res_code" to 0, "res_msg" to "", "list" to list))

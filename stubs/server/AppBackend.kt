@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -39,7 +38,7 @@ object AppBackend {
     }
 
     fun reset() {
-        data = StandIns.gson.fromJson(File(StandIns.dataDir, "backend.json").readText(), JsonObject::class.java)
+        data = StandIns.read("backend.json", JsonObject::class.java)
         hits.clear()
     }
 
@@ -54,20 +53,17 @@ object AppBackend {
         }
     }
 
-    /** The address of this server as the app reached it. */
-    fun base(request: Request) = "http://" + request.exchange.requestHeaders.getFirst("Host") + "/api/"
-
     private fun appRun(request: Request) {
         val login = data.getAsJsonObject("login").deepCopy()
         login.addProperty("user_key", Crypto.encode(login.get("user_key").asString))
-        login.addProperty("market_url", base(request) + "update.apk")
+        login.addProperty("market_url", request.base + "update.apk")
         request.json(login)
     }
 
     private fun getList(request: Request) {
         val key = data.get("list_key").asString
         if (request.param("update_key") == key) request.json(mapOf("res_code" to 0, "update" to 0))
-        else request.json(mapOf("res_code" to 0, "update" to 1, "list_url" to base(request) + "list.zip"))
+        else request.json(mapOf("res_code" to 0, "update" to 1, "list_url" to request.base + "list.zip"))
     }
 
     /** The song list as the app's ListInitTask reads it: one UTF-8 JSON entry, links encoded. */
@@ -108,7 +104,7 @@ object AppBackend {
             val item = entry.asJsonObject.deepCopy()
             item.addProperty("res_code", 0)
             item.addProperty("res_msg", "")
-            item.addProperty("icon_url", Crypto.encode(base(request) + "icon/" + item.get("seq").asInt + ".png"))
+            item.addProperty("icon_url", Crypto.encode(request.base + "icon/" + item.get("seq").asInt + ".png"))
             menu.add(item)
         }
         request.json(menu)

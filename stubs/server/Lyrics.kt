@@ -4,10 +4,9 @@
 package standin
 
 import com.google.gson.JsonObject
-import java.io.File
 
 object Lyrics {
-    private val entries = StandIns.gson.fromJson(File(StandIns.dataDir, "lyrics.json").readText(), Array<JsonObject>::class.java)
+    private val entries = StandIns.read("lyrics.json", Array<JsonObject>::class.java)
 
     fun register(routes: MutableMap<String, (Request) -> Unit>) {
         routes["get_lynics.php"] = ::lyrics

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -30,7 +29,7 @@ object QnA {
     /** Back to the questions of data/qna.json. */
     fun reset() {
         questions.clear()
-        val data = StandIns.gson.fromJson(File(StandIns.dataDir, "qna.json").readText(), JsonObject::class.java)
+        val data = StandIns.read("qna.json", JsonObject::class.java)
         for (item in data.getAsJsonArray("questions")) {
             val q = item.asJsonObject
             fun text(name: String) = q.get(name)?.asString ?: ""
@@ -80,7 +79,7 @@ object QnA {
             "wr_time" to q.wr_time, "title" to q.title, "contents" to q.contents)
         for (n in 1..MAX_PHOTOS) for (size in listOf("resize", "orgin")) {
             answer["img_url${n}_$size"] = if (n > q.photos.size) ""
-                else AppBackend.base(request) + "qna_img.php?qna_idx=${q.qna_idx}&no=$n&size=$size"
+                else request.base + "qna_img.php?qna_idx=${q.qna_idx}&no=$n&size=$size"
         }
         answer["reply"] = reply(q)
         answer["reply_contents"] = q.reply_contents

@@ -7,7 +7,6 @@ package standin
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
-import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.PI
 import kotlin.math.sin
@@ -19,7 +18,7 @@ object SongHost {
     private class Data(val tracks: List<Track> = emptyList())
 
     private const val RATE = 8000
-    val tracks: List<Track> = StandIns.gson.fromJson(File(StandIns.dataDir, "songhost.json").readText(), Data::class.java).tracks
+    val tracks: List<Track> = StandIns.read("songhost.json", Data::class.java).tracks
     val hits = CopyOnWriteArrayList<String>()
 
     fun reset() = hits.clear()
@@ -27,7 +26,6 @@ object SongHost {
     fun register(server: HttpServer, prefix: String) {
         server.serve(prefix) { request ->
             hits.add(request.path)
-            val base = "http://" + request.exchange.requestHeaders.getFirst("Host") + prefix
             val parts = request.path.split('/')
             when {
                 request.path.startsWith("stream/") -> {
@@ -37,13 +35,13 @@ object SongHost {
                 !issued(request.param("client_id")) -> request.reply("{\"code\":401}".toByteArray(), code = 401)
                 request.path == "resolve" -> {
                     val track = tracks.firstOrNull { it.link == request.param("url") }
-                    if (track == null) request.notFound() else request.json(resolve(track, base))
+                    if (track == null) request.notFound() else request.json(resolve(track, request.base))
                 }
                 // media/soundcloud:tracks:{id}/{key}/stream/{protocol}
                 parts.size == 5 && parts[0] == "media" && parts[4] == "progressive" -> {
                     val track = tracks.firstOrNull { "soundcloud:tracks:${it.id}" == parts[1] }
                     if (track == null || (track.secret_token ?: "") != request.param("secret_token")) request.notFound()
-                    else request.json(mapOf("url" to base + "stream/${track.id}.wav"))
+                    else request.json(mapOf("url" to request.base + "stream/${track.id}.wav"))
                 }
                 else -> request.notFound()
             }

@@ -18,6 +18,9 @@ object StandIns {
     val dataDir = File(System.getProperty("standin.data", "stubs/server/data"))
     private var server: HttpServer? = null
 
+    /** One of the data files, read as [type]. */
+    fun <T> read(name: String, type: Class<T>): T = gson.fromJson(File(dataDir, name).readText(), type)
+
     val url: String get() = "http://127.0.0.1:${server!!.address.port}/"
 
     /** Starts the stand-ins once (port 0: any free port) and gives their base URL. */
@@ -50,6 +53,8 @@ object StandIns {
 /** One request: the path below the server's prefix, the query and form fields, and uploaded files. */
 class Request(val exchange: HttpExchange, prefix: String) {
     val path: String = exchange.requestURI.path.removePrefix(prefix)
+    /** This server's address under the prefix, as the app reached it. */
+    val base = "http://" + exchange.requestHeaders.getFirst("Host") + prefix
     val params = HashMap<String, String>()
     val files = HashMap<String, ByteArray>()
     val uploads = ArrayList<ByteArray>()     // every uploaded file in order (parts may share a name: "photo_url[]")

@@ -1,6 +1,8 @@
 package com.pelsatia.enka
 
+import com.google.android.material.tabs.TabLayout
 import com.pelsatia.enka.database.AppDatabase
+import com.pelsatia.enka.view.activity.MainActivity
 import host.AppHostRunner
 import host.Host
 import org.junit.After
@@ -39,4 +41,29 @@ abstract class AppTest {
 
     @After
     fun endApp() = host.end()
+}
+
+/** Starts the app and lets it run until the main screen is up with its list loaded (its wait dialog gone). */
+fun Host.startMain(): MainActivity {
+    launch()
+    return untilMain()
+}
+
+/** Lets the app run until the main screen is up with its list loaded. */
+fun Host.untilMain(): MainActivity {
+    settleUntil { (top as? MainActivity)?.waitDialog?.dialog?.isShowing == false }
+    settle()
+    return top as MainActivity
+}
+
+/** Lets the app run until [done] holds (at most 30 s). */
+fun Host.settleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30000
+    while (!done() && System.currentTimeMillis() < end) settle(maxMs = 2000)
+}
+
+/** Clicks one of the main screen's tabs. */
+fun Host.tab(main: MainActivity, index: Int) {
+    main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view.performClick()
+    settle()
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.pelsatia.enka.R
 import com.pelsatia.enka.view.activity.GroupLinkActivity
 import com.pelsatia.enka.view.activity.LinkPlayActivity
@@ -37,17 +36,6 @@ class SearchGroupFavoriteTest : AppTest() {
         host.settle()
     }
 
-    private fun startMain(): MainActivity {
-        host.launch()
-        host.settle()
-        return host.top as MainActivity
-    }
-
-    private fun tab(main: MainActivity, index: Int) {
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view.performClick()
-        host.settle()
-    }
-
     /** Opens the search from the main screen's search button, or from Home's search bar. */
     private fun openSearch(main: MainActivity, button: Int = R.id.search_btn): SearchActivity {
         main.findViewById<View>(button).performClick()
@@ -56,7 +44,7 @@ class SearchGroupFavoriteTest : AppTest() {
     }
 
     private fun openGroup(main: MainActivity, position: Int): GroupLinkActivity {
-        tab(main, 2)
+        host.tab(main, 2)
         list(main, R.id.group_recyclerview).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         host.settle()
         return host.top as GroupLinkActivity
@@ -70,7 +58,7 @@ class SearchGroupFavoriteTest : AppTest() {
     }
 
     private fun favorites(main: MainActivity): List<String> {
-        tab(main, 3)
+        host.tab(main, 3)
         return titles(list(main, R.id.favorite_recyclerview))
     }
 
@@ -101,7 +89,7 @@ class SearchGroupFavoriteTest : AppTest() {
     @Test
     fun searchNarrowsToMatchingTitlesAndEmptyShowsAll() {
         AppBackend.data.getAsJsonArray("songs")[7].asJsonObject.addProperty("title", "Blue Light Yokohama")
-        val act = openSearch(startMain(), R.id.search_bar_ll)
+        val act = openSearch(host.startMain(), R.id.search_bar_ll)
         assertEquals(listOf("항구의 이별", "눈물의 연락선", "동백 아가씨의 노래"), search(act, "의"))
         assertEquals(listOf("Blue Light Yokohama"), search(act, "Yokohama"))
         assertEquals(8, search(act, "").size)
@@ -109,7 +97,7 @@ class SearchGroupFavoriteTest : AppTest() {
 
     @Test
     fun groupOpensWithJustItsSongsAndItsHeartAddsAndRemoves() {
-        val main = startMain()
+        val main = host.startMain()
         val songs = list(openGroup(main, 1), R.id.group_link_recyclerview)
         assertEquals(listOf("비 내리는 역", "동백 아가씨의 노래", "첫사랑 편지"), titles(songs))
         click(songs, "첫사랑 편지", R.id.favorite_toggle_btn)
@@ -123,7 +111,7 @@ class SearchGroupFavoriteTest : AppTest() {
 
     @Test
     fun groupPlayBoxNextGoesToTheGroupsNextSong() {
-        val group = openGroup(startMain(), 1)
+        val group = openGroup(host.startMain(), 1)
         click(list(group, R.id.group_link_recyclerview), "비 내리는 역", R.id.root_ll)
         back() // the popup ad before the play
         back() // the player
@@ -136,8 +124,8 @@ class SearchGroupFavoriteTest : AppTest() {
 
     @Test
     fun favouritesFromPopularSearchAndPlayerKeepTheirPlaceAfterDragAndLeaveWhenRemoved() {
-        val main = startMain()
-        tab(main, 1)
+        val main = host.startMain()
+        host.tab(main, 1)
         click(list(main, R.id.popular_recyclerview), "항구의 이별", R.id.favorite_toggle_btn)
         val act = openSearch(main)
         search(act, "")

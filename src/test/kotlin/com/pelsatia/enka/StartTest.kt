@@ -13,7 +13,6 @@ import com.pelsatia.enka.global.MyApp
 import com.pelsatia.enka.view.activity.MainActivity
 import com.pelsatia.enka.view.activity.SearchActivity
 import com.pelsatia.enka.view.activity.SplashActivity
-import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,31 +20,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.AppBackend
 import kotlin.concurrent.thread
-
-/** Starts the app and lets it run until the main screen is up with its list loaded (its wait dialog gone). */
-fun Host.startMain(): MainActivity {
-    launch()
-    return untilMain()
-}
-
-/** Lets the app run until the main screen is up with its list loaded. */
-fun Host.untilMain(): MainActivity {
-    settleUntil { (top as? MainActivity)?.waitDialog?.dialog?.isShowing == false }
-    settle()
-    return top as MainActivity
-}
-
-/** Lets the app run until [done] holds (at most 30 s). */
-fun Host.settleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30000
-    while (!done() && System.currentTimeMillis() < end) settle(maxMs = 2000)
-}
-
-/** Clicks one of the main screen's tabs. */
-fun Host.tab(main: MainActivity, index: Int) {
-    main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.view.performClick()
-    settle()
-}
 
 /** The song titles a list shows, top to bottom. */
 fun titles(list: RecyclerView) = (0 until list.childCount)

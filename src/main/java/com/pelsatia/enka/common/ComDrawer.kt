@@ -22,9 +22,7 @@ object ComDrawer {
         false
     }
 
-    fun openMarketUrl(activity: Activity, url: String) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
+    fun openMarketUrl(activity: Activity, url: String) = ComEtc.openUrl(activity, url)
 
     // 구글 플레이 앱으로만 연다 (없으면 false)
     fun openOnlyVenderMarket(activity: Activity, url: String): Boolean = try {

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
@@ -15,11 +16,13 @@ import javax.imageio.ImageIO
 /**
  * Stand-in for the app's own backend (RetrofitClient.zeroService): login, the song list and its zip, the
  * song host's client ids, the drawer menu with its icons, the update file, heartbeat and hits, answered from
- * data/backend.json. Tests may change [data] (then [reset]); [hits] counts each script's calls.
+ * data/backend.json. Tests may change [data] (then [reset]); [hits] counts each script's calls, [appHits] keeps
+ * the song ids of app_hit.php.
  */
 object AppBackend {
     lateinit var data: JsonObject
     val hits = ConcurrentHashMap<String, Int>()
+    val appHits = CopyOnWriteArrayList<String>()
     private val routes = HashMap<String, (Request) -> Unit>()
 
     init {
@@ -31,8 +34,9 @@ object AppBackend {
         routes["drawer_menu.php"] = ::drawerMenu
         routes["update.apk"] = { it.reply("enka update".toByteArray(), "application/vnd.android.package-archive") }
         routes["heartbeat.php"] = { it.json(mapOf("res_code" to 0, "res_msg" to "")) }
-        for (script in listOf("hit_sc_client.php", "drawer_hit.php", "app_hit.php"))
+        for (script in listOf("hit_sc_client.php", "drawer_hit.php"))
             routes[script] = { it.json(mapOf("res_code" to 0)) }
+        routes["app_hit.php"] = { appHits.add(it.param("id")); it.json(mapOf("res_code" to 0)) }
         QnA.register(routes)
         Lyrics.register(routes)
     }
@@ -40,6 +44,7 @@ object AppBackend {
     fun reset() {
         data = StandIns.read("backend.json", JsonObject::class.java)
         hits.clear()
+        appHits.clear()
     }
 
     fun register(server: HttpServer, prefix: String) {

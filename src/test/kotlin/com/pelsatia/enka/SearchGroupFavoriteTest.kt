@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsatia.enka.R
+import com.pelsatia.enka.service.PlayService
 import com.pelsatia.enka.view.activity.GroupLinkActivity
 import com.pelsatia.enka.view.activity.LinkPlayActivity
 import com.pelsatia.enka.view.activity.MainActivity
@@ -89,9 +90,11 @@ class SearchGroupFavoriteTest : AppTest() {
     @Test
     fun searchNarrowsToMatchingTitlesAndEmptyShowsAll() {
         AppBackend.data.getAsJsonArray("songs")[7].asJsonObject.addProperty("title", "Blue Light Yokohama")
+        AppBackend.data.getAsJsonArray("groups")[2].asJsonObject.addProperty("name", "Kawa Stars")
         val act = openSearch(host.startMain(), R.id.search_bar_ll)
         assertEquals(listOf("항구의 이별", "눈물의 연락선", "동백 아가씨의 노래"), search(act, "의"))
         assertEquals(listOf("Blue Light Yokohama"), search(act, "Yokohama"))
+        assertEquals(listOf("달빛 부두", "Blue Light Yokohama"), search(act, "kawa stars"))
         assertEquals(8, search(act, "").size)
     }
 
@@ -120,6 +123,9 @@ class SearchGroupFavoriteTest : AppTest() {
         group.findViewById<View>(R.id.next_btn).performClick()
         host.settle()
         assertEquals("동백 아가씨의 노래", title.text)
+        host.settleUntil { PlayService.instance!!.state == 3 }
+        group.findViewById<View>(R.id.bottom_play_box).findViewById<View>(R.id.play_btn).performClick()   // pause: through the service
+        assertEquals(2, PlayService.instance!!.state)
     }
 
     @Test

@@ -1,16 +1,21 @@
 package com.pelsatia.enka
 
+import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorratix.adfactory.internal.ads.view.XwPopupActivity
+import com.lorratix.adfactory.internal.db.XwAppDatabase
+import com.lorratix.adfactory.internal.db.data.vo.XwVoAdsClick
 import com.pelsatia.enka.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AdServer
+import kotlin.concurrent.thread
 import com.lorratix.adfactory.R as AdR
 
 /** The ads on the start path: the splash's start popup, the main banner and the popular list's native slot. */
@@ -54,6 +59,24 @@ class StartAdsTest : AppTest() {
         popup.findViewById<View>(AdR.id.v_tvXwPopupClose).performClick()
         assertFalse(host.untilMain().waitDialog.dialog.isShowing)
         assertEquals(setOf("32:1", "32:2", "32:4"), stats(3))
+    }
+
+    @Test
+    fun clickedHouseAdIsReportedByTheScheduledJobOnceItsAppIsInstalled() {
+        val main = host.startMain()
+        fun clicks(): List<XwVoAdsClick> {
+            var list = emptyList<XwVoAdsClick>()
+            thread { list = XwAppDatabase.getInstance(main).clickDao().all.filter { it.ad_seq == 101 } }.join()
+            return list
+        }
+        main.findViewById<View>(R.id.banner_layout).findViewById<View>(AdR.id.v_conAdsContainer).performClick()
+        host.settleUntil { clicks().isNotEmpty() }
+        val click = clicks().single()
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = click.strPackage })
+        host.runJobs()
+        host.settleUntil { clicks().isEmpty() }
+        assertEquals(listOf("${click.click_seq}"), AdServer.hits("ad_act.php").map { it.fields["click_id"] })
+        assertTrue(clicks().isEmpty())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.lorratix.adfactory.internal.system.XwJobService
 import com.pelsatia.enka.preference.AppPreference
 import com.pelsatia.enka.service.JobHbService
 import com.pelsatia.enka.view.activity.LinkPlayActivity
@@ -59,7 +60,7 @@ class UpdateHeartbeatTest : AppTest() {
     fun heartbeatReachesTheServerFromTheScheduledJobAndAtBootOnlyAfterTwelveHours() {
         val main = host.startMain()
         val jobs = main.getSystemService(JobScheduler::class.java).allPendingJobs
-        assertEquals(listOf(JobHbService::class.java.name), jobs.map { it.service.className })
+        assertEquals(setOf(JobHbService::class.java.name, XwJobService::class.java.name), jobs.map { it.service.className }.toSet())
         host.runJobs()
         host.settleUntil { AppPreference.readLastHeartbeatCheckResult(main) }
         assertEquals(1, AppBackend.hits["heartbeat.php"])

@@ -17,6 +17,7 @@ import com.pelsatia.enka.model.arr.TranscodingArr
 import com.pelsatia.enka.view.activity.GroupLinkActivity
 import com.pelsatia.enka.view.activity.LinkPlayActivity
 import com.pelsatia.enka.view.fragment.FavoriteFragment
+import com.pelsatia.enka.view.fragment.HomeFragment
 import com.pelsatia.enka.view.fragment.PopularFragment
 
 class ExoPlayerManager(context: Context) {
@@ -30,6 +31,7 @@ class ExoPlayerManager(context: Context) {
     private var resultListener: OnPlayResultListener? = null
     private var positionChangeListener: OnPlayPositionChangeListener? = null
     private var durationListener: OnPlayDurationListener? = null
+    private var homeTimeListener: OnPlayTimeListener? = null
     private var popularTimeListener: OnPlayTimeListener? = null
     private var favoriteTimeListener: OnPlayTimeListener? = null
     private var groupLinkTimeListener: OnPlayTimeListener? = null
@@ -53,7 +55,9 @@ class ExoPlayerManager(context: Context) {
     }
 
     fun setOnPlayTimeChangeListener(listener: OnPlayTimeListener, tag: String) {
-        if (tag == PopularFragment.TAG) {
+        if (tag == HomeFragment.TAG) {
+            homeTimeListener = listener
+        } else if (tag == PopularFragment.TAG) {
             popularTimeListener = listener
         } else if (tag == FavoriteFragment.TAG) {
             favoriteTimeListener = listener
@@ -89,6 +93,7 @@ class ExoPlayerManager(context: Context) {
     fun startTime() {
         val currentPosition: Long = exoPlayer?.currentPosition!!
         val seconds = currentPosition / 1000
+        if (homeTimeListener != null) homeTimeListener!!.onPlayTime(seconds)
         if (popularTimeListener != null) popularTimeListener!!.onPlayTime(seconds)
         if (favoriteTimeListener != null) favoriteTimeListener!!.onPlayTime(seconds)
         if (groupLinkTimeListener != null) groupLinkTimeListener!!.onPlayTime(seconds)

@@ -220,10 +220,11 @@ class PlayService : Service() {
         }
     }
 
-    // stream url ({url}) 을 재생
+    // stream url ({url}) 을 재생 (hit_send 설정이면 곡의 hit 전송)
     fun parseResource(strJson: String) {
         try {
             exoPlayerManager?.play(JSONObject(strJson).getString("url"))
+            if (AppPreference.readHitSend(this)) playLinkVo?.let { AppService.sendLiveHit(this, it.nAppLinkId, it.nPlayType) }
         } catch (e: Exception) {
             playError()
         }

@@ -2,6 +2,7 @@ package com.pelsatia.enka.service
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
@@ -12,7 +13,10 @@ import com.pelsatia.enka.startMain
 import com.pelsatia.enka.tab
 import com.pelsatia.enka.preference.AppPreference
 import com.pelsatia.enka.view.activity.LinkPlayActivity
+import com.pelsatia.enka.view.activity.MainActivity
 import com.pelsatia.enka.view.adapter.LinkListAdapter
+import com.pelsatia.enka.view.fragment.HomeFragment
+import com.pelsatia.enka.view.fragment.PopularFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -85,6 +89,23 @@ class PlaybackTest : AppTest() {
         assertTrue(player.isPlaying)
         assertEquals(StandIns.url + "sc/stream/7001.wav", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals("항구의 이별", act.binding.titleTv.text.toString())
+        click(act.binding.backBtn)                              // the main screen: Home's and Popular's play boxes both count
+        val main = host.top as MainActivity
+        fun times() = main.supportFragmentManager.fragments.filter { it is HomeFragment || it is PopularFragment }
+            .map { it.requireView().findViewById<TextView>(R.id.current_time_tv).text.toString() }
+        val before = times()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        host.settle()
+        assertEquals(listOf(true, true), times().zip(before) { now, then -> now != then })
+    }
+
+    @Test
+    fun playedSongsIdReachesAppHitOnlyWhileHitSendIsOn() {
+        val act = openPlayer(101)                               // the login's hit_send is 1
+        until { AppBackend.appHits.isNotEmpty() }
+        AppPreference.writeHitSend(act, false)
+        playsAfter(104) { click(act.binding.nextBtn) }
+        assertEquals(listOf("101"), AppBackend.appHits)
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.lorratix.adfactory.internal.lib
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,6 +14,7 @@ import com.lorratix.adfactory.internal.db.XwAppDatabase
 import com.lorratix.adfactory.internal.db.data.vo.XwVoAds
 import com.lorratix.adfactory.internal.db.data.vo.XwVoAppInfo
 import com.lorratix.adfactory.internal.db.data.voarr.XwAdsArray
+import com.lorratix.adfactory.internal.system.XwJobService
 import com.lorratix.adfactory.model.XwAdsInfo
 import kotlin.random.Random
 
@@ -20,6 +24,7 @@ import kotlin.random.Random
 object XwMobileAds {
     private const val TAG = "XwMobileAds"
     const val PACKAGE_NAME = "com.lorratix.adfactory"
+    private const val JOB_ID = 0x5857
 
     private var m_voAppInfo: XwVoAppInfo? = null
 
@@ -28,11 +33,19 @@ object XwMobileAds {
         fun onFailToLoad(errorCode: Int)
     }
 
-    //  광고 서버에 보낼 앱 정보 (DB 에도 두어 XwJobService 가 읽는다)
+    //  광고 서버에 보낼 앱 정보를 두고 (DB 에도 두어 XwJobService 가 읽는다), 설치 확인 작업(XwJobService)을 예약한다
     fun initialize(context: Context, info: XwAdsInfo) {
         val vo = XwVoAppInfo(info.app_key, info.ad_ver, XwEncrypt.encodeText(info.gaid), Build.VERSION.SDK_INT)
         m_voAppInfo = vo
         Thread { XwAppDatabase.getInstance(context).appInfoDao().insert(vo) }.start()
+
+        val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        if (scheduler.getPendingJob(JOB_ID) == null) {
+            scheduler.schedule(JobInfo.Builder(JOB_ID, ComponentName(context, XwJobService::class.java))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setPeriodic(15 * 60 * 1000L)
+                .build())
+        }
     }
 
     //  메모리에 없으면 DB 에서 (작업 서비스는 앱과 따로 뜰 수 있다)

@@ -259,9 +259,7 @@ class GroupLinkActivity : AppCompatActivity() {
         binding.backBtn.setOnClickListener { finish() }
         playBoxBinding?.let {
             it.playBtn.setOnClickListener {
-                PlayService.instance?.exoPlayerManager?.exoPlayer?.let { player ->
-                    player.playWhenReady = !player.playWhenReady
-                }
+                PlayService.instance?.onBtnPlay()
             }
             it.prevBtn.setOnClickListener {
                 PlayService.instance?.onBtnPrev()

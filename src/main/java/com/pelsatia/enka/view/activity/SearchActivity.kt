@@ -296,8 +296,8 @@ class SearchActivity : AppCompatActivity() {
             // 전체 데이터에서 검색을 수행한다 (whitespace 는 모두 제거후 처리)
             for (linkVo in wholeLinkArr!!) {
                 // title + groupname & groupname + title 로 검색
-                val strTitleAndGroup = (linkVo.strLowerTitle + linkVo.strGroupName).replace(" ", "")
-                val strGroupAndTitle = (linkVo.strGroupName + linkVo.strLowerTitle).replace(" ", "")
+                val strTitleAndGroup = (linkVo.strLowerTitle + linkVo.strGroupName.lowercase()).replace(" ", "")
+                val strGroupAndTitle = (linkVo.strGroupName.lowercase() + linkVo.strLowerTitle).replace(" ", "")
                 if (strTitleAndGroup.contains(strSearchWord.replace(" ", "")) || strGroupAndTitle.contains(strSearchWord.replace(" ", ""))) {
                     searchResult.add(linkVo)
                 }

@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment() {
 			}
 		}
 
-		PlayService.instance?.exoPlayerManager?.setOnPlayTimeChangeListener(onPlayTimeListener, PopularFragment.TAG)
+		PlayService.instance?.exoPlayerManager?.setOnPlayTimeChangeListener(onPlayTimeListener, HomeFragment.TAG)
 	}
 
 	fun updatePlayButton(state: Int) {

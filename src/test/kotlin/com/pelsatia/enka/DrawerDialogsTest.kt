@@ -1,5 +1,6 @@
 package com.pelsatia.enka
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import standin.AdServer
 import standin.AppBackend
 
@@ -55,6 +57,7 @@ class DrawerDialogsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)     // text measured as drawn: the dialog's height follows its ad
     fun backShowsTheReviewDialogOnceThenTheExitDialogWithItsHouseAd() {
         val main = host.startMain()
         AppPreference.writeLastReviewPopupTime(main, weekAgo)
@@ -70,6 +73,9 @@ class DrawerDialogsTest : AppTest() {
         val texts = host.visibleTexts()
         assertFalse(main.getString(R.string.review_dialog_msg) in texts)
         assertTrue(texts.containsAll(listOf("노래방 책", main.getString(R.string.exit_dialog_msg2))))
+        val exit = host.windows().last().findViewById<View>(R.id.exit_tv)     // the whole 종료 shows under the ad
+        val shown = Rect()
+        assertTrue(exit.getGlobalVisibleRect(shown) && shown.height() == exit.height)
 
         tap(host, main.getString(R.string.button_cancel))
         assertFalse(main.isFinishing)

@@ -31,6 +31,7 @@ class AdLibraryTest {
     @Before
     fun setUp() {
         AdServer.reset()
+        System.setProperty("adfactory.server", StandIns.start() + "ads/")
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -24,6 +24,7 @@ abstract class AppTest {
     companion object {
         init {
             System.setProperty("enka.server", StandIns.start())
+            System.setProperty("adfactory.server", StandIns.start() + "ads/")
         }
     }
 

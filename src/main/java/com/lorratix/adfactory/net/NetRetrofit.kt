@@ -33,7 +33,7 @@ object NetRetrofit {
         .create()
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(AdsMobile.homeUrl)
+        .baseUrl(System.getProperty("adfactory.server") ?: XwEncrypt.decodeText("wfWF/JRAOA/RmvX9Gj5BAXKzOUYPfwUC7oaOeRubv+E="))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 

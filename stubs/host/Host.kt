@@ -97,6 +97,9 @@ class Host {
         return controller.get()
     }
 
+    /** Recreates the activity on top, as Android does when the screen turns: its state saved and restored. */
+    fun recreate(): Activity = activities.last().recreate().get()
+
     /**
      * Lets the app run: the main looper with its clock, the started activities and services handed on, the
      * finished ones ended, until nothing has changed for [quietMs] of real time and twice that of the app's

@@ -23,6 +23,8 @@ object AppBackend {
     lateinit var data: JsonObject
     val hits = ConcurrentHashMap<String, Int>()
     val appHits = CopyOnWriteArrayList<String>()
+    /** Scripts that fail with HTTP 500 and no body, as a broken server does; tests add to it. */
+    val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val routes = HashMap<String, (Request) -> Unit>()
 
     init {
@@ -45,6 +47,7 @@ object AppBackend {
         data = StandIns.read("backend.json", JsonObject::class.java)
         hits.clear()
         appHits.clear()
+        failing.clear()
     }
 
     fun register(server: HttpServer, prefix: String) {
@@ -52,6 +55,7 @@ object AppBackend {
             val name = if (request.path.startsWith("icon/")) "icon" else request.path
             hits.merge(name, 1, Int::plus)
             when {
+                name in failing -> request.reply(ByteArray(0), code = 500)
                 name == "icon" -> request.reply(icon(), "image/png")
                 else -> routes[name]?.invoke(request) ?: request.notFound()
             }

@@ -33,7 +33,7 @@ class LinkPlayNextListener(private val activity: LinkPlayActivity) : View.OnClic
                 }
             }
 
-            if (playLinkArr.size == 1 ||
+            if (playLinkArr.size <= 1 ||
                 currentLink == null ||
                 currentLink!!.strLink?.isEmpty() == true) return
 

@@ -96,6 +96,7 @@ class AdsMgr(builder: Builder) {
 
             ads.setNativeLayout(m_admobNativeLayout, m_caulyNativeLayout, m_facebookNativeLayout, m_wadNativeLayout)
 
+            m_ads?.onDestroy()
             m_ads = ads
 
             NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)
@@ -180,6 +181,7 @@ class AdsMgr(builder: Builder) {
 
             ads.setListNativeLayout(m_admobNativeLayout, m_caulyNativeLayout, m_facebookNativeLayout, m_wadNativeLayout)
 
+            m_ads?.onDestroy()
             m_ads = ads
 
             NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)

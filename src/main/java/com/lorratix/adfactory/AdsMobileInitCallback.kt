@@ -50,6 +50,7 @@ internal class AdsMobileInitCallback(private val listener: AdsMobile.OnAdsMobile
                         addAll(arrMainBanner)
                         addAll(arrEtcBanner)
                         addAll(arrStartPopup)
+                        addAll(arrPlayPopup)
                         addAll(arrPlayNative)
                         addAll(arrListNative)
                         addAll(arrExitNative)
@@ -66,7 +67,7 @@ internal class AdsMobileInitCallback(private val listener: AdsMobile.OnAdsMobile
             } catch (e: Exception) {
                 listener?.onAdsMobileAdsInitializedListener(EnumAdsState.FAIL)
                 XwLog.e(AdsMobile.TAG, "initialized fail error")
-                XwLog.e(AdsMobile.TAG, e.printStackTrace().toString())
+                XwLog.e(AdsMobile.TAG, Log.getStackTraceString(e))
                 return
             }
 

@@ -51,6 +51,7 @@ object StopTimeMgr : Handler(Looper.getMainLooper()) {
             this.stopTime = stopTime
         } else if (timerState == TIMER_STOP) {
             timerState = TIMER_PLAY
+            this.stopTime = stopTime
             this.context = context.applicationContext
             sendEmptyMessageDelayed(0, 1000)
         }

@@ -101,6 +101,8 @@ class SearchGroupFavoriteTest : AppTest() {
     @Test
     fun groupOpensWithJustItsSongsAndItsHeartAddsAndRemoves() {
         val main = host.startMain()
+        host.tab(main, 2)
+        main.listLoaded()           // the list handed to the tabs once more: a group's songs stay single
         val songs = list(openGroup(main, 1), R.id.group_link_recyclerview)
         assertEquals(listOf("비 내리는 역", "동백 아가씨의 노래", "첫사랑 편지"), titles(songs))
         click(songs, "첫사랑 편지", R.id.favorite_toggle_btn)

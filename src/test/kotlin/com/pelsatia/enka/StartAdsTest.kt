@@ -1,5 +1,6 @@
 package com.pelsatia.enka
 
+import android.Manifest
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
@@ -77,6 +78,14 @@ class StartAdsTest : AppTest() {
         host.settleUntil { clicks().isEmpty() }
         assertEquals(listOf("${click.click_seq}"), AdServer.hits("ad_act.php").map { it.fields["click_id"] })
         assertTrue(clicks().isEmpty())
+    }
+
+    @Test
+    fun permissionsTheAdsNeedAlreadyGrantedLeadStraightToTheMainScreen() {
+        AdServer.data.sp_sptype = 1
+        AdServer.data.positions["play_native"] = listOf(AdServer.AdEntry("UT", "unity-game", "unit", 51))
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        assertFalse(host.startMain().waitDialog.dialog.isShowing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelsatia.enka
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.pelsatia.enka.database.AppDatabase
 import com.pelsatia.enka.global.MyApp
+import com.pelsatia.enka.model.arr.LinkArray
 import com.pelsatia.enka.view.activity.MainActivity
 import com.pelsatia.enka.view.activity.SearchActivity
 import com.pelsatia.enka.view.activity.SplashActivity
@@ -37,6 +39,11 @@ class StartTest : AppTest() {
         host.tab(main, 1)
         val byScore = songs.sortedByDescending { it.get("score").asInt }.map { it.get("title").asString }
         assertEquals(byScore, titles(main.findViewById(R.id.popular_recyclerview)))
+        // the list comes back whole from a parcel, as a saved state keeps it
+        val parcel = Parcel.obtain()
+        main.wholeLinkArr.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(main.wholeLinkArr, LinkArray.CREATOR.createFromParcel(parcel))
 
         host.tab(main, 2)
         val groups = AppBackend.data.getAsJsonArray("groups").map { it.asJsonObject.get("name").asString }
@@ -92,6 +99,14 @@ class StartTest : AppTest() {
         AppBackend.data.addProperty("list_key", "list-next")
         main = host.startMain()
         assertEquals(2, AppBackend.hits["list.zip"])
+        assertEquals(names, dbTitles())
+        host.tab(main, 1)
+        assertEquals(names.size, titles(main.findViewById(R.id.popular_recyclerview)).size)
+
+        // a list request that fails goes on with them too
+        restartProcess()
+        AppBackend.failing += "get_list.php"
+        main = host.startMain()
         assertEquals(names, dbTitles())
         host.tab(main, 1)
         assertEquals(names.size, titles(main.findViewById(R.id.popular_recyclerview)).size)

@@ -10,13 +10,16 @@ import com.pelsatia.enka.preference.AppPreference
 import com.pelsatia.enka.service.JobHbService
 import com.pelsatia.enka.view.activity.LinkPlayActivity
 import com.pelsatia.enka.view.activity.MainActivity
+import com.pelsatia.enka.view.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.AppBackend
 import java.io.File
+import java.time.Duration
 
 /** The login's update offers, the heartbeat, and the way back from the playback notification. */
 class UpdateHeartbeatTest : AppTest() {
@@ -91,5 +94,14 @@ class UpdateHeartbeatTest : AppTest() {
         host.settleUntil { host.top is LinkPlayActivity }
         val player = host.top as LinkPlayActivity
         assertEquals(title, player.findViewById<TextView>(R.id.title_tv).text.toString())
+    }
+
+    @Test
+    fun theSplashStartedForThePlayerWaitsForTheListThenOpensIt() {
+        host.start(Intent(host.app, SplashActivity::class.java)
+            .putExtra(LinkPlayActivity.EXTRA_VIEW_TYPE, LinkPlayActivity.PENDING_LINK))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))      // its 1.5 s are up before the login answers
+        host.settleUntil { host.top is LinkPlayActivity }
+        assertTrue(host.top is LinkPlayActivity)
     }
 }

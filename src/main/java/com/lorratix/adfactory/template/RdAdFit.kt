@@ -53,6 +53,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
 
         mAdBanner?.destroy()
         mAdBanner = null
+        m_bSend = false
 
         mAdBanner = BannerAdView(mActivity)
         mAdBanner?.let {
@@ -94,6 +95,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
 
         this.mAdInterstitial?.destroy()
         this.mAdInterstitial = null
+        loaded = false
 
         this.mAdInterstitial = BannerAdView(mActivity)
         this.mAdInterstitial?.let {
@@ -101,8 +103,8 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
             it.setClientId(interstitialId)
             it.setAdListener(object : com.kakao.adfit.ads.AdListener{
                 override fun onAdLoaded() {
-                    if (m_bSend) { return }
-                    m_bSend = true
+                    if (loaded) { return }
+                    loaded = true
                     log("Interstitial is Loaded")
                     mInterstitialListener?.onInterstitialLoaded(interstitialId)
                 }
@@ -111,7 +113,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
                     val errorMessage = setErrorMessage(errorCode)
                     log("Interstitial Failed to Load, $errorMessage")
                     mInterstitialListener?.onInterstitialFailToLoad(errorMessage)
-                    m_bSend = false
+                    loaded = false
                 }
             })
             it.loadAd()
@@ -132,6 +134,8 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
             listNativeAdsListener.onListNativeFail("list Native Id is Empty")
             return
         }
+        mAdListNative?.destroy()
+        m_bSend = false
         mAdListNative = BannerAdView(mActivity)
         mAdListNative?.let {
             it.setTestMode(testMode)
@@ -170,6 +174,8 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
             return
         }
 
+        mAdNative?.destroy()
+        m_bSend = false
         mAdNative = BannerAdView(mActivity)
         mAdNative?.let {
             it.setTestMode(testMode)
@@ -241,11 +247,11 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
     //  insert Interstitial Source
     override fun showInterstitial(): Boolean {
         log("showInterstitial() Call")
-        if (m_bSend && mAdInterstitial != null && !mActivity.isFinishing && !mActivity.isDestroyed) {
+        if (loaded && mAdInterstitial != null && !mActivity.isFinishing && !mActivity.isDestroyed) {
             mAdInterstitial?.let {
                 AdfitInterstitial.openInterstitial(mActivity, it, mInterstitialListener, null)
             }
-            m_bSend = false
+            loaded = false
             return true
         }
         log("interstitial is not loaded")

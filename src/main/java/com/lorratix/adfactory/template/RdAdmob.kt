@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.MediaView
@@ -178,7 +179,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                 adView.callToActionView?.let { v ->
                     if (v.visibility == View.VISIBLE)
                         v.visibility = View.VISIBLE
-
+                    (v as TextView).text = nativeAd.callToAction
                 }
             }
         }
@@ -288,7 +289,8 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
         mAdBanner?.destroy()
         mAdBanner = null
         val adRequest = AdRequest.Builder().build()
-        if (testDeviceId != null) adRequest.isTestDevice(mActivity)
+        if (testDeviceId != null) MobileAds.setRequestConfiguration(
+            MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(listOf(testDeviceId)).build())
         val id = if (testDeviceId != null && useTestId) adMobTestBannerId else bannerId
         mAdBanner = AdView(mActivity)
         mAdBanner?.adSize = AdSize(AdSize.FULL_WIDTH, 50)
@@ -318,9 +320,13 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
             return
         }
 
+        this.interstitialId = interstitialId
+        interstitialOption = option
+        interstitialListenenr = interstitialAdsListener
         mAdInterstitial = null
         val adRequest = AdRequest.Builder().build()
-        if (testDeviceId != null) adRequest.isTestDevice(mActivity)
+        if (testDeviceId != null) MobileAds.setRequestConfiguration(
+            MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(listOf(testDeviceId)).build())
         val id = if (testDeviceId != null && useTestId) adMobTestInterstitialId else interstitialId
         InterstitialAd.load(mActivity,
             id,
@@ -331,6 +337,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                     mAdInterstitial!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
+                            mAdInterstitial = null
                             interstitialAdsListener?.onInterstitialClose()
                             log("Interstitial is Closed")
                         }
@@ -402,7 +409,8 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
         val builder = AdLoader.Builder(mActivity, id)
 
         builder.forNativeAd { nativeAppInstallAd ->
-            if (listNativeDestroyed) return@forNativeAd
+            if (listNativeDestroyed) return@forNativeAd nativeAppInstallAd.destroy()
+            mAdListNative?.destroy()
             mAdListNative = nativeAppInstallAd
             val inflater = mActivity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -458,7 +466,8 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
 
         val builder = AdLoader.Builder(mActivity, id)
         builder.forNativeAd { nativeAppInstallAd ->
-            if (nativeDestroyed) return@forNativeAd
+            if (nativeDestroyed) return@forNativeAd nativeAppInstallAd.destroy()
+            mAdNative?.destroy()
             mAdNative = nativeAppInstallAd
             val inflater = mActivity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -480,13 +489,13 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
     override fun onDestroy() {
         mAdBanner?.destroy()
         mAdBanner = null
+        nativeDestroyed = true
         if (mAdNative != null) {
-            nativeDestroyed = true
             mAdNative!!.destroy()
             mAdNative = null
         }
+        listNativeDestroyed = true
         if (mAdListNative != null) {
-            listNativeDestroyed = true
             mAdListNative!!.destroy()
             mAdListNative = null
         }

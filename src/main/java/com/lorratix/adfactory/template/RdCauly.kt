@@ -168,6 +168,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
 
         mAdBanner?.destroy()
         mAdBanner = null
+        m_bSend = false
 
         mAdBanner = CaulyAdView(mActivity)
             .apply {
@@ -222,6 +223,8 @@ class RdCauly(private val mActivity: Activity) : Ads() {
 
         log("loadNative() Call")
 
+        mAdListNative?.destroy()
+        m_bSend = false
         mAdListNative = CaulyAdView(mActivity)
             .apply {
                 setAdInfo(adInfo)
@@ -273,6 +276,8 @@ class RdCauly(private val mActivity: Activity) : Ads() {
             return
         }
 
+        mAdBanner?.destroy()
+        m_bSend = false
         mAdBanner = CaulyAdView(mActivity)
             .apply {
                 setAdInfo(adInfo)
@@ -396,7 +401,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
                 }
             }
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
 
         return false

@@ -135,7 +135,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
 
         // Without a media view the icon is registered as clickable once more
         if (mediaView == null) {
-            clickableViews.add(iconView!!)
+            iconView?.let { clickableViews.add(it) }
         }
 
         nativeBanAd.registerViewForInteraction(nativeAdLayout, iconView as MediaView?, clickableViews)
@@ -678,7 +678,8 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
 
     override fun setTestDevice(testKey: String, useTestId: Boolean) {
         bTestMode = true
-        AdSettings.setTestMode(true)
+        if (testKey.isNotEmpty()) AdSettings.addTestDevice(testKey)
+        AdSettings.setTestMode(useTestId)
     }
 
     override fun showInterstitial(): Boolean {

@@ -21,7 +21,7 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
     private lateinit var mAppId: String
     private var mAdBanner: BannerAdView? = null
     private var mAdInterstitial: WInterstitial? = null
-    private var mAdListNative: NativeAd? = null
+    private var mAdListNative: BannerAdView? = null
     private var mAdNative: NativeAd? = null
     private var mSend = false
     private var testMode = false
@@ -64,6 +64,8 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
             log("AppId is Empty")
         }
 
+        mAdBanner?.destroy()
+        mSend = false
         mAdBanner = BannerAdView(mActivity).apply {
             setAppId(appId)
             adUnitId = bannerId
@@ -124,7 +126,7 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
             return
         }
 
-        onDestroy()
+        mAdInterstitial?.destroy()
         mAdInterstitial = WInterstitial(mActivity, appId, interstitialId).apply {
             setTesting(testMode)
             setInterstitialAdListener(object : WInterstitial.InterstitialAdListener {
@@ -171,7 +173,9 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
             log("AppId is Empty")
         }
 
-        mAdBanner = BannerAdView(mActivity).apply {
+        mAdListNative?.destroy()
+        mSend = false
+        mAdListNative = BannerAdView(mActivity).apply {
             setAppId(appId)
             adUnitId = lostNativeId
             setTesting(testMode)
@@ -230,6 +234,7 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
 
         mAdNative?.destroy()
         mAdNative = null
+        mSend = false
         mAdNative = NativeAd(mActivity, nativeViewBinder).apply {
             setAppId(mAppId)
             unitId = nativeId

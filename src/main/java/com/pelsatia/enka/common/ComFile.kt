@@ -177,8 +177,12 @@ object ComFile {
             }
 
         } else {
-            val source = ImageDecoder.createSource(context.contentResolver, Uri.parse(strUrl))
-            bitmap = ImageDecoder.decodeBitmap(source)
+            try {
+                val source = ImageDecoder.createSource(context.contentResolver, Uri.parse(strUrl))
+                bitmap = ImageDecoder.decodeBitmap(source)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return bitmap
     }
@@ -275,7 +279,7 @@ object ComFile {
             val nW = bm.width
             val nH = bm.height
 
-            if (nW <= nSize) { // no resize necessary
+            if (nW <= nSize && nH <= nSize) { // no resize necessary
             } else {
                 var ndw = (nSize).toDouble()
                 var ndh = (nSize).toDouble()

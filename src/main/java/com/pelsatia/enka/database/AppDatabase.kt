@@ -144,12 +144,12 @@ abstract class AppDatabase : RoomDatabase() {
 
 
     companion object {
-        private var instance: AppDatabase? = null
+        @Volatile private var instance: AppDatabase? = null
 
         fun getInstance(context: Context): AppDatabase? {
             if (instance == null) {
                 synchronized(AppDatabase::class) {
-                    instance = Room.databaseBuilder(context,
+                    if (instance == null) instance = Room.databaseBuilder(context,
                         AppDatabase::class.java, "linkDB")
                         .build()
                 }

@@ -227,6 +227,7 @@ class ExoPlayerManager(context: Context) {
                     if (resultListener != null) {
                         resultListener!!.onPlayResult(true)
                     }
+                    timeHandler.removeMessages(0)
                     timeHandler.sendEmptyMessageDelayed(0, 0)
                 }
             } else {

@@ -8,6 +8,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.pelsatia.enka.AppTest
 import com.pelsatia.enka.R
+import com.pelsatia.enka.StopTimeMgr
+import com.pelsatia.enka.common.ComTime
+import com.pelsatia.enka.listener.StopTimeListener
 import com.pelsatia.enka.settleUntil
 import com.pelsatia.enka.startMain
 import com.pelsatia.enka.tab
@@ -192,6 +195,17 @@ class PlaybackTest : AppTest() {
         assertEquals(2, service.state)
         assertEquals(0L, AppPreference.readReservedStopTime(act))
         assertFalse(service.exoPlayerManager!!.exoPlayer?.playWhenReady ?: false)
+    }
+
+    @Test
+    fun stopTimerTellsItsListenerWhenItsTimeComes() {
+        var told = false
+        AppPreference.writeReservedStopTime(host.app, ComTime.getCurrentTime() + 2000)
+        StopTimeMgr.start(host.app, object : StopTimeListener {
+            override fun onStopTime() { told = true }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(told)
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
 import standin.QnA
 import standin.StandIns
 import java.io.ByteArrayInputStream
@@ -160,7 +161,14 @@ class RequestSongTest : AppTest() {
 
     @Test
     fun questionWithoutPhotosShowsNone() {
-        val act = openRequestSong()
+        val tabs = openRequestSong().findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(1)!!.select()                            // the list seen, then the screen turns
+        host.settle()
+        tabs.getTabAt(0)!!.select()
+        host.settle()
+        val act = host.recreate() as RequestSongActivity
+        host.settle()
+        pick(act, Uri.parse("content://media/external/images/media/404"))   // a photo no longer on the device
         val detail = sendAndOpen(act, "사진 없는 신청", "사진 없이 보냅니다.")
         assertEquals(0, QnA.questions.last().photos.size)
         for (id in listOf(R.id.image1_iv, R.id.image2_iv, R.id.image3_iv))
@@ -176,6 +184,14 @@ class RequestSongTest : AppTest() {
         assertTrue(act.getString(R.string.complete_answer) in host.visibleTexts())
         clickItem(act.fragment<RequestInquiryListFragment>().binding!!.recyclerView, 0)
         waitFor("answer") { seeded.reply_contents in host.visibleTexts() }
+    }
+
+    @Test
+    fun aListAnsweredWithAnErrorShowsTheErrorToast() {
+        AppBackend.failing += "get_qna_list.php"
+        val act = openRequestSong()
+        act.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("error toast for the list") { ShadowToast.getTextOfLatestToast() == act.getString(R.string.error_toast) }
     }
 
     @Test

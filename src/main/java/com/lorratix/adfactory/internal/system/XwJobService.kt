@@ -88,7 +88,7 @@ class XwJobService : JobService() {
                                             call: Call<JsonObject>,
                                             response: Response<JsonObject>
                                         ) {
-                                            Thread { daoClick.delete(it) }.start()
+                                            if (response.isSuccessful) Thread { daoClick.delete(it) }.start()
                                         }
 
                                         override fun onFailure(

@@ -35,16 +35,17 @@ data class LinkVo(
         var strLowerTitle: String = "",
         var strAdsTag: String? = "",
 ) : Parcelable {
-    // Reads its own layout: nOrd is not read, and nPlayMode comes before nPlayType.
+    // Reads what writeToParcel writes: every field, in the constructor's order.
     constructor(src: Parcel) : this() {
         nAppLinkId = src.readInt()
         nGroupId = src.readInt()
         nLinkId = src.readInt()
+        nOrd = src.readInt()
         strIcon = src.readString() ?: ""
         strTitle = src.readString() ?: ""
         nMediaType = src.readInt()
-        nPlayMode = src.readInt()
         nPlayType = src.readInt()
+        nPlayMode = src.readInt()
         nSortType = src.readInt()
         strLink = src.readString() ?: ""
         strTime = src.readString() ?: ""

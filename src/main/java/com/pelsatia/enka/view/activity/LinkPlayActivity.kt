@@ -693,13 +693,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
     fun toggleLyricsPanel() {
         if(!binding.lyricBtn.isActivated) return
 
-        binding.lyricsExpansBtn.isActivated = !binding.lyricsExpansBtn.isActivated
-        binding.slidingPanel.isTouchEnabled = false   //1. 터치 비활성화
-        binding.slidingPanel.isEnabled = false        //2. 드래그(swipe) 비활성화
-        binding.recyclerview.isEnabled = false        //3. recyclerview 비활성화
-        actionsEnabled = false                        //4. 기타 액션 비활성화
-
-        if(binding.lyricsExpansBtn.isActivated && !lyricsExpanded) {    //1. 더보기 버튼 누름 && 가사 새로운 가사 패널 열림 상태 X → 슬라이딩 엎 시도
+        if(!binding.lyricsExpansBtn.isActivated && !lyricsExpanded) {    //1. 더보기 버튼 누름 && 가사 새로운 가사 패널 열림 상태 X → 슬라이딩 엎 시도
             if(binding.slidingPanel.panelHeight != collapsedPanelHeight) return //if(슬라이딩 업 아닌 상태) return
             val controlLlLayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             val lyricsLlLayoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
@@ -719,6 +713,12 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
             return
         }
 
+        binding.lyricsExpansBtn.isActivated = !binding.lyricsExpansBtn.isActivated
+        binding.slidingPanel.isTouchEnabled = false   //1. 터치 비활성화
+        binding.slidingPanel.isEnabled = false        //2. 드래그(swipe) 비활성화
+        binding.recyclerview.isEnabled = false        //3. recyclerview 비활성화
+        actionsEnabled = false                        //4. 기타 액션 비활성화
+
         if(lyricsExpanded) {
             if(binding.slidingPanel.panelHeight == 0) {
                 binding.slidingPanel.panelHeight = collapsedPanelHeight
@@ -732,6 +732,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         }
         binding.slidingPanel.isTouchEnabled = true
         binding.slidingPanel.isEnabled = true
+        binding.recyclerview.isEnabled = true
         actionsEnabled = true
     }
 

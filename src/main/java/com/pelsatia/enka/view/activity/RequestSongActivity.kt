@@ -65,9 +65,9 @@ class RequestSongActivity : AppCompatActivity() {
 
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
-                fragmentArr[0]
+                RequestSongFragment.newInstance()
             } else {
-                fragmentArr[1]
+                RequestInquiryListFragment.newInstance()
             }
         }
     }
@@ -78,7 +78,7 @@ class RequestSongActivity : AppCompatActivity() {
     }
 
     fun getQnAList() {
-        val fragment: Fragment = fragmentArr[1]
+        val fragment: Fragment = supportFragmentManager.fragments.firstOrNull { it is RequestInquiryListFragment } ?: return
         (fragment as RequestInquiryListFragment).getQnAList()
     }
 }

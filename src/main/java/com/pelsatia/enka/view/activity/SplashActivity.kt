@@ -313,7 +313,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             finish()
             navigated = true
         } else {
-            timerHandler?.sendMainDelayMessage(0)
+            timerHandler?.sendTubeDelayMessage(0)
         }
     }
 
@@ -380,6 +380,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                             }
                             if (AdsMobile.getSpLocation() == 2) {
                                 adLoaded = true; loadPopupAds()
+                            } else {
+                                adsReady = true; navigateNext()
                             }
                         } else {
                             adLoaded = false; adsReady = true
@@ -615,6 +617,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     Toast.makeText(this@SplashActivity, R.string.error_toast, Toast.LENGTH_SHORT).show()
+                    listInitDone = true
+                    navigateNext()
                 }
 
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -622,7 +626,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                     if (jsonResponse != null) {
                         val strRes = jsonResponse.toString()
                         ListInitTask(strRes).execute()
-                    }
+                    } else onFailure(call, Throwable())
                 }
             })
     }

@@ -109,7 +109,7 @@ class StopTimeDialog ( context : Context ) : BaseDialog( context ) {
     fun finishWithResult( result : Int ) {
         sendResult( result , 0 )
         // remove the handler and stop timer
-        reservedHandler ?: return
+        reservedHandler ?: return dismiss()
         reservedHandler?.removeMessages( 0 )
         reservedHandler = null
         dismiss()

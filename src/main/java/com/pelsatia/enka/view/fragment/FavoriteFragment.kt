@@ -64,7 +64,7 @@ class FavoriteFragment: BaseFragment() {
         val callback: ItemTouchHelper.Callback = ItemTouchHelperCallback(favoriteAdapter!!)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding!!.favoriteRecyclerview)
-        act.db.getFavoriteAll().observe(act, FavoriteFragmentObserver(this))
+        act.db.getFavoriteAll().observe(viewLifecycleOwner, FavoriteFragmentObserver(this))
         if (playBoxBinding != null) {
             playBoxBinding!!.playBtn.setOnClickListener(LyricsSizeUpOrFavoritePlayClickListener(this, 1))
             playBoxBinding!!.prevBtn.setOnClickListener(LyricsSizeDownOrPrevClickListener(this, 1))

@@ -27,6 +27,7 @@ class GroupFragment: BaseFragment() {
 
 	override fun initCompleted() {
 		groupArr.clear()
+		linkArr.clear()
 
 		for (linkVo in act.wholeLinkArr) {
 			linkArr.add(linkVo.copy())

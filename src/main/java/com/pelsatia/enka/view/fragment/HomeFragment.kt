@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment() {
 			linkArr.add(linkVo.copy())
 		}
 
-		act.db.getFavoriteAll().observe(act, HomeFavoriteObserver(this))
+		act.db.getFavoriteAll().observe(viewLifecycleOwner, HomeFavoriteObserver(this))
 
 
 		binding!!.searchBarLl.setOnClickListener(LinkPlayPlayListener(this, 1))

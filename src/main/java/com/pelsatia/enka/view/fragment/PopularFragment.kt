@@ -127,7 +127,7 @@ class PopularFragment : BaseFragment() {
         binding!!.popularRecyclerview.adapter?.notifyDataSetChanged()
 
         // favorite observer
-        act.db.getFavoriteAll().observe(act, PopularFavoriteObserver(this))
+        act.db.getFavoriteAll().observe(viewLifecycleOwner, PopularFavoriteObserver(this))
 
         // playbar button click
         if(playBoxBinding != null) {

@@ -63,7 +63,7 @@ class RequestInquiryListFragment : Fragment() {
 
         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
             val object1: JsonObject? = response.body()
-            val array1: JsonArray? = object1?.getAsJsonObject("list")?.getAsJsonArray("list")
+            val array1: JsonArray = object1?.getAsJsonObject("list")?.getAsJsonArray("list") ?: return onFailure(call, Throwable())
             val ret = array1.toString()
             val jArray = JSONArray(ret)
 

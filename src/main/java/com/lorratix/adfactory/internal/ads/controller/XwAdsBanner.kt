@@ -15,6 +15,7 @@ import com.lorratix.adfactory.net.NetRetrofit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -113,6 +114,7 @@ class XwAdsBanner(builder: Builder) {
     }
 
     fun onDestroyed() {
+        m_scope.cancel()
         m_vgContainer?.onDestroyed()
     }
 

@@ -16,6 +16,7 @@ import com.lorratix.adfactory.net.NetRetrofit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -164,6 +165,7 @@ class XwAdsNative(builder: Builder) {
     }
 
     fun onDestroyed() {
+        m_scope.cancel()
         m_vgContainer?.onDestroyed()
     }
 

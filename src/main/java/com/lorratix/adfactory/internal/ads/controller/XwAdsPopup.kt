@@ -21,6 +21,7 @@ import com.google.gson.JsonObject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -136,6 +137,7 @@ class XwAdsPopup(builder: Builder) {
 
     fun loadAd() {
         if (m_arrAdsList.size == 0) {
+            m_rcXwAdsEvent?.unregisterReceiver(m_context!!)
             m_rcXwAdsEvent = XwAdsEventReceiver()
             m_rcXwAdsEvent!!.registReceiver(m_context!!)
             m_rcXwAdsEvent?.setXwAdsPopListener(m_hXwAdsListener)
@@ -157,6 +159,7 @@ class XwAdsPopup(builder: Builder) {
         if (m_context != null && m_rcXwAdsEvent != null)
             m_rcXwAdsEvent?.unregisterReceiver(m_context!!)
         m_bDesrtoyed = true
+        m_scope.cancel()
         m_bPopupClosed = true
         m_bAutoOpen = false
         m_arrAdsList.clear()

@@ -50,9 +50,9 @@ class XwAdsEventReceiver : BroadcastReceiver() {
             intent.putExtra(EXTRA_ADS_ID, nAdsId)
             context.sendBroadcast(intent)
         }
-
-        private var m_hOnXwAdsListener: XwAdsListener? = null
     }
+
+    private var m_hOnXwAdsListener: XwAdsListener? = null
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == null) return

@@ -30,7 +30,9 @@ class XwAdsBannerView : XwAdsBaseBannerView {
         try {
             m_strAdKey = strAdKey
             m_arrXwAds.clear()
-            m_arrXwAds.addAll(arr)
+            m_arrXwAds.addAll(arr.filter { it.ad_type == 1 || it.ad_type == 2 })
+            m_arrBannerView.clear()
+            m_hChanger?.removeCallbacksAndMessages(null)
 
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             for (rec in m_arrXwAds) {

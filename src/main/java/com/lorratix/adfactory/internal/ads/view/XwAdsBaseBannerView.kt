@@ -65,6 +65,8 @@ open class XwAdsBaseBannerView : FrameLayout {
 
                 nCurrentPos++
                 if (nSize == 1) {
+                    nCurrentPos = 0
+                    bFirstShow = false
                     removeMessages(0)
                     removeCallbacksAndMessages(null)
                     return
@@ -175,7 +177,7 @@ open class XwAdsBaseBannerView : FrameLayout {
     }
 
     fun onResume() {
-        if (m_hChanger != null)
+        if (m_hChanger?.hasMessages(0) == false)
             m_hChanger?.sendEmptyMessageDelayed(0, m_lChangeInterval)
     }
 }

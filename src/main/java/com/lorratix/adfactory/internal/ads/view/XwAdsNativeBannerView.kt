@@ -45,7 +45,9 @@ class XwAdsNativeBannerView : XwAdsBaseBannerView {
         try {
             m_strAdKey = strAdKey
             m_arrXwAds.clear()
-            m_arrXwAds.addAll(arr)
+            m_arrXwAds.addAll(arr.filter { it.ad_type == 1 || it.ad_type == 2 })
+            m_arrBannerView.clear()
+            m_hChanger?.removeCallbacksAndMessages(null)
 
             val inflater: LayoutInflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

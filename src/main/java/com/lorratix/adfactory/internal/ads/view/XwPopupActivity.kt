@@ -26,6 +26,7 @@ import com.lorratix.adfactory.net.NetRetrofit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -115,6 +116,7 @@ internal class XwPopupActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         closeActivity()
+        m_scope.cancel()
         super.onDestroy()
     }
 

@@ -359,8 +359,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope
             try {
                 for(menuVo in menuList!!) {
                     bitmapList.add(
-                        Glide.with(this).asBitmap()
-                            .load(ComEncrypt.decodeText(menuVo.icon_url)).submit().get()
+                        try { Glide.with(this).asBitmap()
+                            .load(ComEncrypt.decodeText(menuVo.icon_url)).submit().get() } catch (e: Exception) { null }
                     )
                 }
             } catch (e: Exception) {

@@ -62,6 +62,15 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun theTabsKeepTheirSongsWhenTheScreenTurns() {
+        host.startMain()
+        host.recreate()
+        val main = host.untilMain()
+        host.tab(main, 1)
+        assertEquals(songs.size, titles(main.findViewById(R.id.popular_recyclerview)).size)
+    }
+
+    @Test
     fun withoutTheGroupFlagThereIsNoGroupsTab() {
         AppBackend.data.getAsJsonObject("login").addProperty("group", 0)
         assertEquals(3, host.startMain().findViewById<TabLayout>(R.id.tab_layout).tabCount)

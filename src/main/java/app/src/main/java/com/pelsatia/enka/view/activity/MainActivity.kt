@@ -536,6 +536,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope
             )
                 .attach()
         }
+        // a turned screen: the pages are the fragments that the ViewPager restored
+        supportFragmentManager.fragments.filterIsInstance<BaseFragment>().forEach { restored ->
+            fragments.replaceAll { if (it.javaClass == restored.javaClass) restored else it }
+        }
 
         with(binding.appBarHome.contentHome.bannerLayout) {
             val builder = Builder(this@MainActivity)

@@ -49,6 +49,10 @@ class RequestSongActivity : AppCompatActivity() {
                 add(RequestInquiryListFragment.newInstance())
             }
         }
+        // a turned screen: the pages are the fragments that the ViewPager restored
+        supportFragmentManager.fragments.forEach { restored ->
+            fragmentArr.replaceAll { if (it.javaClass == restored.javaClass) restored else it }
+        }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = when(position){
                 0 -> "곡 신청하기"
@@ -65,9 +69,9 @@ class RequestSongActivity : AppCompatActivity() {
 
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
-                RequestSongFragment.newInstance()
+                fragmentArr[0]
             } else {
-                RequestInquiryListFragment.newInstance()
+                fragmentArr[1]
             }
         }
     }
@@ -78,7 +82,7 @@ class RequestSongActivity : AppCompatActivity() {
     }
 
     fun getQnAList() {
-        val fragment: Fragment = supportFragmentManager.fragments.firstOrNull { it is RequestInquiryListFragment } ?: return
+        val fragment: Fragment = fragmentArr[1]
         (fragment as RequestInquiryListFragment).getQnAList()
     }
 }

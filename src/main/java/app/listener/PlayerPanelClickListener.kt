@@ -23,7 +23,7 @@ class PlayerPanelClickListener(
                 (target as LinkPlayActivity).run {
                     if (binding.slidingPanel.panelHeight == collapsedPanelHeight
                         || binding.slidingPanel.panelHeight == 0) {
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.core.app.a_2(this, 1), 100L)
+                        Handler(Looper.getMainLooper()).postDelayed(LyricsPanelToggleRunnable(this), 100L)
                     }
                 }
             }

@@ -1,15 +1,11 @@
-package com.google.android.exoplayer2
+package com.pelsatia.enka.view.activity
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pelsatia.enka.R
-import com.pelsatia.enka.view.activity.MainActivity
 
-/**
- * 메인 화면 탭 이름 (그룹 사용: 홈, 인기, 그룹, 즐겨찾기)
- * (디컴파일러가 붙인 이름을 MainActivity 가 쓰는 그대로 둔다)
- */
-open class c0_2(
+/** 메인 화면 탭 이름 (그룹 사용: 홈, 인기, 그룹, 즐겨찾기) */
+open class MainTabConfigurationStrategy(
     private val activity: MainActivity,
     private val titles: IntArray = intArrayOf(R.string.tab_home, R.string.tab_popular, R.string.tab_group, R.string.tab_favorite)
 ) : TabLayoutMediator.TabConfigurationStrategy {

@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.c0_2
-import com.google.android.exoplayer2.d0_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pelsatia.enka.R
 import com.pelsatia.enka.broadcast.PlayStateReceiver
@@ -513,11 +511,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope
                 add(GroupFragment.newInstance())
                 add(FavoriteFragment.newInstance())
             }
-            val gTabLayoutMediator = c0_2(this)
             TabLayoutMediator(
                 binding.appBarHome.contentHome.tabLayout,
                 binding.appBarHome.contentHome.viewpager,
-                gTabLayoutMediator
+                MainTabConfigurationStrategy(this)
             )
                 .attach()
         }
@@ -528,11 +525,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope
                 add(PopularFragment.newInstance())
                 add(FavoriteFragment.newInstance())
             }
-            val gTabLayoutMediator = d0_2(this)
             TabLayoutMediator(
                 binding.appBarHome.contentHome.tabLayout,
                 binding.appBarHome.contentHome.viewpager,
-                gTabLayoutMediator
+                MainTabWithoutGroupConfigurationStrategy(this)
             )
                 .attach()
         }

@@ -1,5 +1,6 @@
 package compat.platform;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -13,7 +14,7 @@ public final class DelayedSoftInputRunnable implements Runnable {
     @Override
     public void run() {
         InputMethodManager inputMethodManager = (InputMethodManager)
-                view.getContext().getSystemService("input_method");
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(view, 0);
     }
 }

@@ -60,7 +60,6 @@ import app.listener.StopTimerClickListener
 import app.listener.LinkPlayPrevListener
 import app.listener.LinkPlayNextListener
 import app.listener.LinkPlayPlayListener
-import app.listener.LyricsButtonEnableTask
 import app.listener.LyricsButtonEnableRunnable
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -312,7 +311,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         override fun onItemClickListener(position: Int) {
             binding.lyricsExpansBtn.isClickable = false
             //0.5초 동안 lyricsExpansBtn 클릭 방지
-            Handler(Looper.getMainLooper()).postDelayed(LyricsButtonEnableTask(this@LinkPlayActivity), 500)
+            Handler(Looper.getMainLooper()).postDelayed(LyricsButtonEnableRunnable(this@LinkPlayActivity), 500)
 
             if (!ComEtc.isNetworkConnected(this@LinkPlayActivity)) {
                 Toast.makeText(this@LinkPlayActivity, getString(R.string.check_internet), Toast.LENGTH_SHORT).show()

@@ -5,9 +5,9 @@ import android.content.Context
 import com.pelsatia.enka.R
 import com.pelsatia.enka.databinding.DialogReviewBinding
 
-import app.listener.NextClickListener
-import app.listener.ReviewCancelClickListener
-import app.listener.ReviewExitClickListener
+import app.listener.ReviewClickListener
+import app.listener.ExitCancelClickListener
+import app.listener.ExitConfirmClickListener
 
 class ReviewDialog(
     context: Context
@@ -19,19 +19,19 @@ class ReviewDialog(
         setContentView(binding.root)
 
         binding.reviewBtn.setOnClickListener(
-            NextClickListener(
+            ReviewClickListener(
                 this,
                 1
             )
         )
         binding.cancelTv.setOnClickListener(
-            ReviewCancelClickListener(
+            ExitCancelClickListener(
                 this,
                 RES_CANCEL
             )
         )
         binding.exitTv.setOnClickListener(
-            ReviewExitClickListener(
+            ExitConfirmClickListener(
                 this,
                 1
             )

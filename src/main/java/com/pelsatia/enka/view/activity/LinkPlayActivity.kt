@@ -52,14 +52,14 @@ import app.listener.LinkPlayCloseOrInquiryClickListener
 import app.listener.RepeatModeOrKakaoShareClickListener
 import app.listener.LinkPlayFavoriteObserver
 import app.listener.ShuffleModeOrInquiryClickListener
-import app.listener.LinkPlayDelayedClickListener
+import app.listener.LyricsOrSystemCheckClickListener
 import app.listener.LyricsSizeUpOrFavoritePlayClickListener
 import app.listener.LyricsSizeDownOrPrevClickListener
-import app.listener.PlayerPanelClickListener
-import app.listener.StopTimerClickListener
+import app.listener.LyricsPanelOrNextClickListener
+import app.listener.StopTimerOrPlayBoxClickListener
 import app.listener.LinkPlayPrevListener
 import app.listener.LinkPlayNextListener
-import app.listener.LinkPlayPlayListener
+import app.listener.PlayOrSearchClickListener
 import app.listener.LyricsButtonEnableRunnable
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -603,14 +603,14 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
 
         //Event Handler 설정
         binding.backBtn.setOnClickListener(LinkPlayCloseOrInquiryClickListener(this, 0))             //Close
-        binding.lyricBtn.setOnClickListener(LinkPlayDelayedClickListener(this, 0))                   //Lyric btn
+        binding.lyricBtn.setOnClickListener(LyricsOrSystemCheckClickListener(this, 0))                   //Lyric btn
         binding.zoomInBtn.setOnClickListener(LyricsSizeUpOrFavoritePlayClickListener(this, 0))       //Lyrics 크기 증가
         binding.zoomOutBtn.setOnClickListener(LyricsSizeDownOrPrevClickListener(this, 0))            //Lyrics 크기 감소
-        binding.lyricsExpansBtn.setOnClickListener(PlayerPanelClickListener(this, 0))                //더 보기 btn
-        binding.timerBtn.setOnClickListener(StopTimerClickListener(this, 0)) //종료 시간 btn
+        binding.lyricsExpansBtn.setOnClickListener(LyricsPanelOrNextClickListener(this, 0))                //더 보기 btn
+        binding.timerBtn.setOnClickListener(StopTimerOrPlayBoxClickListener(this, 0)) //종료 시간 btn
         binding.prevBtn.setOnClickListener(LinkPlayPrevListener(this))
         binding.nextBtn.setOnClickListener(LinkPlayNextListener(this))
-        binding.playBtn.setOnClickListener(LinkPlayPlayListener(this, 0))
+        binding.playBtn.setOnClickListener(PlayOrSearchClickListener(this, 0))
         binding.repeatBtn.setOnClickListener(RepeatModeOrKakaoShareClickListener(this, 0))
         binding.shuffleBtn.setOnClickListener(ShuffleModeOrInquiryClickListener(this, 0))
         //예약 종료 표시

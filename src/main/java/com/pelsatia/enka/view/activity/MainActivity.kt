@@ -47,7 +47,7 @@ import com.lorratix.adfactory.AdsMgr
 import com.lorratix.adfactory.AdsMobile
 import com.lorratix.adfactory.Builder
 import com.lorratix.adfactory.listener.InterstitialAdsListener
-import app.listener.MainDrawerClickListener
+import app.listener.DrawerOrPrevClickListener
 import app.listener.MainSearchNextListener
 import listener.NotificationPermissionCancelListener
 import listener.NotificationPermissionOkListener
@@ -550,7 +550,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
         }
 
         with(binding.appBarHome) {
-            openDrawerCl.setOnClickListener(MainDrawerClickListener(this@MainActivity, 0))
+            openDrawerCl.setOnClickListener(DrawerOrPrevClickListener(this@MainActivity, 0))
             searchBtn.setOnClickListener(MainSearchNextListener(this@MainActivity, 0))
         }
 

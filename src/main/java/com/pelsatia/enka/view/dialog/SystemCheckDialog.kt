@@ -1,7 +1,7 @@
 package com.pelsatia.enka.view.dialog
 
 import android.app.Activity
-import app.listener.LinkPlayDelayedClickListener
+import app.listener.LyricsOrSystemCheckClickListener
 import com.pelsatia.enka.databinding.DialogSystemCheckBinding
 
 class SystemCheckDialog ( act : Activity ) : BaseDialog( act ) {
@@ -21,7 +21,7 @@ class SystemCheckDialog ( act : Activity ) : BaseDialog( act ) {
         binding = DialogSystemCheckBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.exitTv.setOnClickListener( LinkPlayDelayedClickListener(this ,1 ) )
+        binding.exitTv.setOnClickListener( LyricsOrSystemCheckClickListener(this ,1 ) )
     }
 
     fun dialogDisMiss() {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.LyricsSizeDownOrPrevClickListener
 import app.listener.LyricsSizeUpOrFavoritePlayClickListener
-import app.listener.PlayerPanelClickListener
-import app.listener.StopTimerClickListener
+import app.listener.LyricsPanelOrNextClickListener
+import app.listener.StopTimerOrPlayBoxClickListener
 import app.listeners.FavoriteFragmentObserver
 import com.pelsatia.enka.R
 import com.pelsatia.enka.databinding.FragmentFavoriteBinding
@@ -68,10 +68,10 @@ class FavoriteFragment: BaseFragment() {
         if (playBoxBinding != null) {
             playBoxBinding!!.playBtn.setOnClickListener(LyricsSizeUpOrFavoritePlayClickListener(this, 1))
             playBoxBinding!!.prevBtn.setOnClickListener(LyricsSizeDownOrPrevClickListener(this, 1))
-            playBoxBinding!!.nextBtn.setOnClickListener(PlayerPanelClickListener(this, 1))
+            playBoxBinding!!.nextBtn.setOnClickListener(LyricsPanelOrNextClickListener(this, 1))
         }
         if (playBoxBinding != null) {
-            playBoxBinding!!.root.setOnClickListener(StopTimerClickListener(this, 1))
+            playBoxBinding!!.root.setOnClickListener(StopTimerOrPlayBoxClickListener(this, 1))
         }
         if (PlayService.instance != null) {
             val exoPlayer = PlayService.instance?.exoPlayerManager?.exoPlayer

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.listener.LinkPlayPlayListener
+import app.listener.PlayOrSearchClickListener
 import app.listener.RepeatModeOrKakaoShareClickListener
 import app.listeners.HomeFavoriteObserver
 import app.listeners.HomeNextClickListener
@@ -39,7 +39,7 @@ class HomeFragment : BaseFragment() {
 		act.db.getFavoriteAll().observe(viewLifecycleOwner, HomeFavoriteObserver(this))
 
 
-		binding!!.searchBarLl.setOnClickListener(LinkPlayPlayListener(this, 1))
+		binding!!.searchBarLl.setOnClickListener(PlayOrSearchClickListener(this, 1))
 		binding!!.shareKakaoBtn.setOnClickListener(RepeatModeOrKakaoShareClickListener(this, 1))
 
 		playBoxBinding?.run {

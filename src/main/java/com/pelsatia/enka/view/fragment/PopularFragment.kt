@@ -24,7 +24,7 @@ import com.lorratix.adfactory.AdsMobile
 import com.lorratix.adfactory.Builder
 import com.lorratix.adfactory.listener.ListNativeAdsListener
 
-import app.listener.MainDrawerClickListener
+import app.listener.DrawerOrPrevClickListener
 import app.listener.MainSearchNextListener
 import app.listeners.PopularFavoriteObserver
 import app.listeners.PopularPlayBoxClickListener
@@ -133,7 +133,7 @@ class PopularFragment : BaseFragment() {
         if(playBoxBinding != null) {
             playBoxBinding?.let {
                 it.playBtn.setOnClickListener(PopularPlayClickListener(this@PopularFragment))
-                it.prevBtn.setOnClickListener(MainDrawerClickListener(this@PopularFragment, 1))
+                it.prevBtn.setOnClickListener(DrawerOrPrevClickListener(this@PopularFragment, 1))
                 it.nextBtn.setOnClickListener(MainSearchNextListener(this@PopularFragment, 1))
             }
         }

@@ -11,7 +11,7 @@ import com.pelsatia.enka.view.fragment.PopularFragment
 /**
  * Function: 드로어 메뉴 클릭
  */
-class MainDrawerClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+class DrawerOrPrevClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (kind) {

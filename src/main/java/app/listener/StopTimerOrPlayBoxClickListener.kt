@@ -11,7 +11,7 @@ import com.pelsatia.enka.view.fragment.FavoriteFragment
 /**
  * Function: 미니플레이어 - 타이머 리스너
  */
-class StopTimerClickListener(
+class StopTimerOrPlayBoxClickListener(
     private val target: Any,
     private val kind: Int
 ) : View.OnClickListener {

@@ -12,7 +12,7 @@ import com.pelsatia.enka.view.fragment.FavoriteFragment
 /**
  * Function: 미니플레이어 - 클릭 리스너
  */
-class PlayerPanelClickListener(
+class LyricsPanelOrNextClickListener(
     private val target: Any,
     private val kind: Int
 ) : View.OnClickListener {

@@ -6,7 +6,7 @@ import com.pelsatia.enka.view.dialog.BaseDialog
 import com.pelsatia.enka.view.dialog.SystemCheckDialog
 
 /** 0: LinkPlayActivity 지연 실행(overlapCheck 시 loadLyrics), 그 외: SystemCheckDialog 확인(RES_OK) */
-class LinkPlayDelayedClickListener(val target: Any, val type: Int) : View.OnClickListener {
+class LyricsOrSystemCheckClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {

@@ -11,7 +11,7 @@ import com.pelsatia.enka.view.fragment.HomeFragment
 /**
  * Function: PlayerView - 재생 버튼
  */
-class LinkPlayPlayListener(
+class PlayOrSearchClickListener(
     private val target: Any,
     private val kind: Int
 ) : View.OnClickListener {

@@ -64,7 +64,7 @@ class LinkPlayNextListener(private val activity: LinkPlayActivity) : View.OnClic
             if (randomPosition > playLinkArr.size -1) position = 0
             else position = randomPosition
 
-            PlayService.start(this, 1, position, this@LinkPlayNextListener.activity, this.playLinkArr)
+            PlayService.start(this, PlayService.CMD_PLAY, position, activity, playLinkArr)
         }
     }
 }

@@ -64,7 +64,7 @@ class LinkPlayPrevListener(private val activity: LinkPlayActivity) : View.OnClic
             if (randomPosition < 0) position = playLinkArr.size -1
             else position = randomPosition
 
-            PlayService.start(this, 1, position, this@LinkPlayPrevListener.activity, this.playLinkArr)
+            PlayService.start(this, PlayService.CMD_PLAY, position, activity, playLinkArr)
         }
     }
 }

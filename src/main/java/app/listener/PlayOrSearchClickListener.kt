@@ -30,7 +30,7 @@ class PlayOrSearchClickListener(
                         } else {
                             playLinkArr.forEachIndexed { index, linkVo -> // PlayService가 null 일 때만
                                 if (currentLink != null && linkVo.nAppLinkId == currentLink!!.nAppLinkId) {
-                                    PlayService.start(this, 1, index, this, playLinkArr)
+                                    PlayService.start(this, PlayService.CMD_PLAY, index, this, playLinkArr)
                                 }
                             }
 

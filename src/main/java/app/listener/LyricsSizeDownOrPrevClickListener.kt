@@ -14,7 +14,6 @@ class LyricsSizeDownOrPrevClickListener(val target: Any, val type: Int) : View.O
         when (type) {
             0 -> {
                 val activity = target as LinkPlayActivity
-                activity.binding!!
 
                 var nSize = activity.lyricsTextSize
                 if (nSize > 1) {

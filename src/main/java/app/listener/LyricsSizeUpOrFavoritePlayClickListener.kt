@@ -14,7 +14,6 @@ class LyricsSizeUpOrFavoritePlayClickListener(val target: Any, val type: Int) : 
         when (type) {
             0 -> {
                 val activity = target as LinkPlayActivity
-                activity.binding!!
 
                 var nSize = activity.lyricsTextSize
                 if (nSize < 5) {

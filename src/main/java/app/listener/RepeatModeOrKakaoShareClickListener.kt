@@ -26,10 +26,10 @@ class RepeatModeOrKakaoShareClickListener(val target: Any, val type: Int) : View
 
                 when (nRepeatState) {
                     // 단일 반복 모드
-                    1 -> activity.binding!!.repeatBtn.setImageResource(R.drawable.ic_repeat_one)
+                    1 -> activity.binding.repeatBtn.setImageResource(R.drawable.ic_repeat_one)
 
                     // 전체 반복 모드
-                    2 -> activity.binding!!.repeatBtn.setImageResource(R.drawable.ic_repeat_all)
+                    2 -> activity.binding.repeatBtn.setImageResource(R.drawable.ic_repeat_all)
                 }
 
                 PlayService.instance?.setCurrentRepeatState(nRepeatState)

@@ -18,8 +18,8 @@ class ShuffleModeOrInquiryClickListener(val target: Any, val type: Int) : View.O
 
                 AppPreference.writePlayRandom(activity, nRandomState)
 
-                if (nRandomState) activity.binding!!.shuffleBtn.setImageResource(R.drawable.ic_shuffle_on)
-                else if (!nRandomState) activity.binding!!.shuffleBtn.setImageResource(R.drawable.ic_shuffle_off)
+                if (nRandomState) activity.binding.shuffleBtn.setImageResource(R.drawable.ic_shuffle_on)
+                else if (!nRandomState) activity.binding.shuffleBtn.setImageResource(R.drawable.ic_shuffle_off)
 
                 PlayService.instance?.setCurrentShuffleState(nRandomState)
             }

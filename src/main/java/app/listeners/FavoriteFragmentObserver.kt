@@ -5,11 +5,9 @@ import com.pelsatia.enka.model.dataVo.FavoriteVo
 import com.pelsatia.enka.model.dataVo.LinkVo
 import com.pelsatia.enka.view.fragment.FavoriteFragment
 
-class FavoriteFragmentObserver(private val fragment: FavoriteFragment) : Observer<Any?> {
+class FavoriteFragmentObserver(private val fragment: FavoriteFragment) : Observer<List<FavoriteVo>> {
 
-    override fun onChanged(list: Any?) {
-        list as List<FavoriteVo>
-
+    override fun onChanged(list: List<FavoriteVo>) {
         if (!fragment.moving) {
             val favoriteLinks = fragment.linkArray
             favoriteLinks.clear()

@@ -4,11 +4,9 @@ import androidx.lifecycle.Observer
 import com.pelsatia.enka.model.dataVo.FavoriteVo
 import com.pelsatia.enka.view.fragment.HomeFragment
 
-class HomeFavoriteObserver(private val fragment: HomeFragment) : Observer<Any?> {
+class HomeFavoriteObserver(private val fragment: HomeFragment) : Observer<List<FavoriteVo>> {
 
-    override fun onChanged(list: Any?) {
-        list as List<FavoriteVo>
-
+    override fun onChanged(list: List<FavoriteVo>) {
         for (v in fragment.linkArr) {
             v.bFav = false
             if (fragment.currentLink != null) {
@@ -16,7 +14,7 @@ class HomeFavoriteObserver(private val fragment: HomeFragment) : Observer<Any?> 
             }
 
             for (vo in list) {
-                if (v!!.nAppLinkId == vo.nAppLinkId) {
+                if (v.nAppLinkId == vo.nAppLinkId) {
                     when (vo.favorite) {
                         1 -> v.bFav = true
                         2 -> v.bFav = false

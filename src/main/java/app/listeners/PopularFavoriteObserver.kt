@@ -4,13 +4,11 @@ import androidx.lifecycle.Observer
 import com.pelsatia.enka.model.dataVo.FavoriteVo
 import com.pelsatia.enka.view.fragment.PopularFragment
 
-class PopularFavoriteObserver(private val fragment: PopularFragment) : Observer<Any?> {
+class PopularFavoriteObserver(private val fragment: PopularFragment) : Observer<List<FavoriteVo>> {
 
-    override fun onChanged(list: Any?) {
-        list as List<FavoriteVo>
-
+    override fun onChanged(list: List<FavoriteVo>) {
         for (v in fragment.popularLinkArr) {
-            v!!.bFav = false
+            v.bFav = false
             if (fragment.currentLinkVo != null) {
                 fragment.currentLinkVo!!.bFav = false
             }

@@ -11,7 +11,7 @@ import com.pelsatia.enka.view.fragment.HomeFragment
 /**
  * Function: PlayerView - 재생 버튼
  */
-class LinkPlayPlayListener(
+class PlayOrSearchClickListener(
     private val target: Any,
     private val kind: Int
 ) : View.OnClickListener {
@@ -30,7 +30,7 @@ class LinkPlayPlayListener(
                         } else {
                             playLinkArr.forEachIndexed { index, linkVo -> // PlayService가 null 일 때만
                                 if (currentLink != null && linkVo.nAppLinkId == currentLink!!.nAppLinkId) {
-                                    PlayService.start(this, 1, index, this, playLinkArr)
+                                    PlayService.start(this, PlayService.CMD_PLAY, index, this, playLinkArr)
                                 }
                             }
 

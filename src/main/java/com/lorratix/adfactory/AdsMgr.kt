@@ -262,7 +262,7 @@ class AdsMgr(builder: Builder) {
             NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)
 
             val isFirst = AtomicReference<Boolean?>(true)
-            m_ads?.loadBanner(container, strAdsKey, AdsMgrLoadBannerClosure2(isFirst, this, ad_seq, ad_type, arrAdsInfo, container))
+            m_ads?.loadBanner(container, strAdsKey, AdsMgrLoadBannerBannerListenerClosure(isFirst, this, ad_seq, ad_type, arrAdsInfo, container))
         } else {
             XwLog.e(TAG, "strAdsKey is empty in loadBanner method")
             m_hBannerListener?.onBannerFailToLoad("")

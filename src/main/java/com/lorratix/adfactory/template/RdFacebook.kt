@@ -344,7 +344,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
 
         mAdBanner!!.loadAd(
             mAdBanner!!.buildLoadAdConfig()
-                .withAdListener(RdFacebookLoadBannerClosure1x1(bannerAdsListener, this, container, mAdBanner!!))
+                .withAdListener(RdFacebookLoadBannerAdListenerClosure(bannerAdsListener, this, container, mAdBanner!!))
                 .build()
         )
     }
@@ -614,7 +614,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             mAdBanNative!!.loadAd(
                 mAdBanNative!!.buildLoadAdConfig()
                     .withAdListener(
-                        RdFacebookLoadNativeClosure1x1(container, this@RdFacebook, nativeAdsListener)
+                        RdFacebookLoadNativeNativeBannerAdClosure(container, this, nativeAdsListener)
                     )
                     .build()
             )
@@ -629,7 +629,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             mAdNative!!.loadAd(
                 mAdNative!!.buildLoadAdConfig()
                     .withAdListener(
-                        RdFacebookLoadNativeClosure2x1(container, this@RdFacebook, nativeAdsListener)
+                        RdFacebookLoadNativeNativeAdClosure(container, this, nativeAdsListener)
                     )
                     .build()
             )

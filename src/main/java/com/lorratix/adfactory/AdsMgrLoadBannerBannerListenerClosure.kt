@@ -9,7 +9,7 @@ import com.yklib.xwloglib.XwLog
 
 import java.util.concurrent.atomic.AtomicReference
 
-class AdsMgrLoadBannerClosure2(private val firstLoad: AtomicReference<Boolean?>,
+class AdsMgrLoadBannerBannerListenerClosure(private val firstLoad: AtomicReference<Boolean?>,
                            private val adsMgr: AdsMgr,
                            private val nAdsSeq: Int,
                            private val strAdType: String,

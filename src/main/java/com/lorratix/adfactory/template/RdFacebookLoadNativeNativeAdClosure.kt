@@ -8,24 +8,24 @@ import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import com.lorratix.adfactory.listener.NativeAdsListener
 
-class RdFacebookLoadNativeClosure1x1(
+class RdFacebookLoadNativeNativeAdClosure(
     private val container: ViewGroup,
     private val rdFacebook: RdFacebook,
     private val nativeAdsListener: NativeAdsListener?,
-) : NativeAdListener {
+    ) : NativeAdListener {
 
     override fun onAdLoaded(ad: Ad?) {
             container.removeAllViews()
             container.addView(rdFacebook.nativeAdLayout)
             // Ignore callbacks for an ad other than the current one
-            if (rdFacebook.mAdBanNative == null || rdFacebook.mAdBanNative !== ad) {
+            if (rdFacebook.mAdNative == null || rdFacebook.mAdNative !== ad) {
                 return
             }
             if (rdFacebook.nativeAdLayout == null) {
                 return
             }
             // Unregister previously registered views
-            rdFacebook.mAdBanNative?.unregisterView()
+            rdFacebook.mAdNative?.unregisterView()
 
             val facebookNativeModel = rdFacebook.facebookNativeModel
             facebookNativeModel.optionViewId?.let {
@@ -33,12 +33,12 @@ class RdFacebookLoadNativeClosure1x1(
             }
             rdFacebook.optionContainer?.also {
                 rdFacebook.optionView =
-                    AdOptionsView(rdFacebook.mActivity, rdFacebook.mAdBanNative, rdFacebook.nativeAdLayout!! as NativeAdLayout, AdOptionsView.Orientation.HORIZONTAL, 20)
+                    AdOptionsView(rdFacebook.mActivity, rdFacebook.mAdNative, rdFacebook.nativeAdLayout!! as NativeAdLayout)
                 it.removeAllViews()
                 it.addView(rdFacebook.optionView)
             }
 
-        rdFacebook.banInflateAd(rdFacebook.mAdBanNative!!,
+        rdFacebook.inflateAd(rdFacebook.mAdNative!!,
             rdFacebook.nativeAdLayout!!, facebookNativeModel, rdFacebook.nativeAdLayout)
         nativeAdsListener?.onNativeLoaded()
         rdFacebook.log.invoke("Native is Loaded")

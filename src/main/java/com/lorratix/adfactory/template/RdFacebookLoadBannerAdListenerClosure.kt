@@ -7,7 +7,7 @@ import com.facebook.ads.AdListener
 import com.facebook.ads.AdView
 import com.lorratix.adfactory.listener.BannerAdsListener
 
-class RdFacebookLoadBannerClosure1x1(
+class RdFacebookLoadBannerAdListenerClosure(
     private val bannerAdsListener: BannerAdsListener?,
     private val rdFacebook: RdFacebook,
     private val container: ViewGroup,

@@ -8,24 +8,24 @@ import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import com.lorratix.adfactory.listener.NativeAdsListener
 
-class RdFacebookLoadNativeClosure2x1(
+class RdFacebookLoadNativeNativeBannerAdClosure(
     private val container: ViewGroup,
     private val rdFacebook: RdFacebook,
     private val nativeAdsListener: NativeAdsListener?,
-    ) : NativeAdListener {
+) : NativeAdListener {
 
     override fun onAdLoaded(ad: Ad?) {
             container.removeAllViews()
             container.addView(rdFacebook.nativeAdLayout)
             // Ignore callbacks for an ad other than the current one
-            if (rdFacebook.mAdNative == null || rdFacebook.mAdNative !== ad) {
+            if (rdFacebook.mAdBanNative == null || rdFacebook.mAdBanNative !== ad) {
                 return
             }
             if (rdFacebook.nativeAdLayout == null) {
                 return
             }
             // Unregister previously registered views
-            rdFacebook.mAdNative?.unregisterView()
+            rdFacebook.mAdBanNative?.unregisterView()
 
             val facebookNativeModel = rdFacebook.facebookNativeModel
             facebookNativeModel.optionViewId?.let {
@@ -33,12 +33,12 @@ class RdFacebookLoadNativeClosure2x1(
             }
             rdFacebook.optionContainer?.also {
                 rdFacebook.optionView =
-                    AdOptionsView(rdFacebook.mActivity, rdFacebook.mAdNative, rdFacebook.nativeAdLayout!! as NativeAdLayout)
+                    AdOptionsView(rdFacebook.mActivity, rdFacebook.mAdBanNative, rdFacebook.nativeAdLayout!! as NativeAdLayout, AdOptionsView.Orientation.HORIZONTAL, 20)
                 it.removeAllViews()
                 it.addView(rdFacebook.optionView)
             }
 
-        rdFacebook.inflateAd(rdFacebook.mAdNative!!,
+        rdFacebook.banInflateAd(rdFacebook.mAdBanNative!!,
             rdFacebook.nativeAdLayout!!, facebookNativeModel, rdFacebook.nativeAdLayout)
         nativeAdsListener?.onNativeLoaded()
         rdFacebook.log.invoke("Native is Loaded")

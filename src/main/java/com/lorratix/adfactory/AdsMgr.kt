@@ -2,6 +2,7 @@ package com.lorratix.adfactory
 
 import android.app.Activity
 import android.view.ViewGroup
+import com.lorratix.adfactory.etc.AdsConst
 import com.lorratix.adfactory.etc.PopUpOption
 import com.lorratix.adfactory.factory.AdFactory
 import com.lorratix.adfactory.listener.BannerAdsListener
@@ -64,26 +65,26 @@ class AdsMgr(builder: Builder) {
         val strAdsKey = arrAdsInfo.get(0).ad_key
         val ad_seq = arrAdsInfo.get(0).ad_seq
 
-        if (nAdType == 1) {
+        if (nAdType == AdsConst.ADTYPE_NOAD) {
             XwLog.e(TAG, "nAdType is ADTYPE_NOAD in loadNative method")
             m_hNativeListener?.onNativeFailToLoad("")
             return
         }
 
-        if (nAdType == 8) {
-            if (arrAdsInfo.ad_position != 5) {
+        if (nAdType == AdsConst.ADTYPE_CAULY) {
+            if (arrAdsInfo.ad_position != AdsConst.AD_PLAY_NATIVE) {
                 m_hNativeListener?.onNativeFailToLoad("Cauly only supports play native")
                 return
             }
         }
 
-        if ((nAdType == 2 || nAdType == 5 || nAdType == 8) && ad_id.isEmpty()) {
+        if ((nAdType == AdsConst.ADTYPE_NEW_ADMOB || nAdType == AdsConst.ADTYPE_UNITY || nAdType == AdsConst.ADTYPE_CAULY) && ad_id.isEmpty()) {
             XwLog.e(TAG, "AdInfoArray[0] data is empty in loadNative method")
             m_hNativeListener?.onNativeFailToLoad("")
             return
         }
 
-        if (nAdType == 8 || strAdsKey.isNotEmpty()) {
+        if (nAdType == AdsConst.ADTYPE_CAULY || strAdsKey.isNotEmpty()) {
             if (m_admobNativeLayout == -1 || m_caulyNativeLayout == -1 || m_facebookNativeLayout == -1 || m_wadNativeLayout == -1) {
                 XwLog.e(TAG, "nativeLayout is empty in loadNative method")
                 m_hNativeListener?.onNativeFailToLoad("")
@@ -99,7 +100,7 @@ class AdsMgr(builder: Builder) {
             m_ads?.onDestroy()
             m_ads = ads
 
-            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_REQUEST, arrAdsInfo.ad_position)
 
             m_ads?.loadNative(container, strAdsKey, object : NativeAdsListener {
                 override fun onNativeLoaded() {
@@ -110,13 +111,13 @@ class AdsMgr(builder: Builder) {
                     m_loadNative = arrAdsInfo.get(index).copy()
                     m_loadNativePosition = arrAdsInfo.ad_position
 
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 2, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_SUCCESS, arrAdsInfo.ad_position)
 
                     m_hNativeListener?.onNativeLoaded()
                 }
 
                 override fun onNativeFailToLoad(errorMessage: String) {
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 3, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_FAIL, arrAdsInfo.ad_position)
 
                     XwLog.v(TAG, "onNativeFailToLoad : $errorMessage")
 
@@ -156,19 +157,19 @@ class AdsMgr(builder: Builder) {
         val strAdsKey = arrAdsInfo.get(0).ad_key
         val ad_seq = arrAdsInfo.get(0).ad_seq
 
-        if (nAdType == 1) {
+        if (nAdType == AdsConst.ADTYPE_NOAD) {
             XwLog.e(TAG, "nAdType is ADTYPE_NOAD in loadListNative method")
             m_hNativeListListener?.onListNativeFail("")
             return
         }
 
-        if ((nAdType == 2 || nAdType == 5 || nAdType == 8) && ad_id.isEmpty()) {
+        if ((nAdType == AdsConst.ADTYPE_NEW_ADMOB || nAdType == AdsConst.ADTYPE_UNITY || nAdType == AdsConst.ADTYPE_CAULY) && ad_id.isEmpty()) {
             XwLog.e(TAG, "AdInfoArray[0] data is empty in loadListNative method")
             m_hNativeListListener?.onListNativeFail("")
             return
         }
 
-        if (nAdType == 8 || strAdsKey.isNotEmpty()) {
+        if (nAdType == AdsConst.ADTYPE_CAULY || strAdsKey.isNotEmpty()) {
             if (m_admobNativeLayout == -1 || m_caulyNativeLayout == -1 || m_facebookNativeLayout == -1 || m_wadNativeLayout == -1) {
                 XwLog.e(TAG, "nativeLayout is empty in loadListNative method")
                 m_hNativeListListener?.onListNativeFail("")
@@ -184,7 +185,7 @@ class AdsMgr(builder: Builder) {
             m_ads?.onDestroy()
             m_ads = ads
 
-            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_REQUEST, arrAdsInfo.ad_position)
 
             m_ads?.loadListNative(strAdsKey, object : ListNativeAdsListener {
                 override fun onListNativeLoaded(ads: ViewGroup) {
@@ -195,7 +196,7 @@ class AdsMgr(builder: Builder) {
                     m_loadNative = arrAdsInfo.get(index).copy()
                     m_loadNativePosition = arrAdsInfo.ad_position
 
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 2, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_SUCCESS, arrAdsInfo.ad_position)
 
                     m_hNativeListListener?.onListNativeLoaded(ads)
                 }
@@ -203,7 +204,7 @@ class AdsMgr(builder: Builder) {
                 override fun onListNativeFail(errorMsg: String) {
                     XwLog.v(TAG, "onListNativeFail :")
 
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 3, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_FAIL, arrAdsInfo.ad_position)
 
                     if (arrAdsInfo.size > 0)
                         arrAdsInfo.removeAt(0)
@@ -236,19 +237,19 @@ class AdsMgr(builder: Builder) {
         val strAdsKey = arrAdsInfo.get(0).ad_key
         val ad_seq = arrAdsInfo.get(0).ad_seq
 
-        if (nAdType == 1) {
+        if (nAdType == AdsConst.ADTYPE_NOAD) {
             XwLog.e(TAG, "nAdType is ADTYPE_NOAD in loadBanner method")
             m_hBannerListener?.onBannerFailToLoad("")
             return
         }
 
-        if ((nAdType == 2 || nAdType == 5 || nAdType == 8) && ad_id.isEmpty()) {
+        if ((nAdType == AdsConst.ADTYPE_NEW_ADMOB || nAdType == AdsConst.ADTYPE_UNITY || nAdType == AdsConst.ADTYPE_CAULY) && ad_id.isEmpty()) {
             XwLog.e(TAG, "AdInfoArray[0] data is empty in loadBanner method")
             m_hBannerListener?.onBannerFailToLoad("")
             return
         }
 
-        if (nAdType == 8 || strAdsKey.isNotEmpty()) {
+        if (nAdType == AdsConst.ADTYPE_CAULY || strAdsKey.isNotEmpty()) {
             m_ads?.onDestroy()
             m_ads = null
 
@@ -259,7 +260,7 @@ class AdsMgr(builder: Builder) {
 
             m_ads = ads
 
-            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_REQUEST, arrAdsInfo.ad_position)
 
             val isFirst = AtomicReference<Boolean?>(true)
             m_ads?.loadBanner(container, strAdsKey, AdsMgrLoadBannerBannerListenerClosure(isFirst, this, ad_seq, ad_type, arrAdsInfo, container))
@@ -282,19 +283,19 @@ class AdsMgr(builder: Builder) {
         val strAdsKey = arrAdsInfo.get(0).ad_key
         val ad_seq = arrAdsInfo.get(0).ad_seq
 
-        if (nAdType == 1) {
+        if (nAdType == AdsConst.ADTYPE_NOAD) {
             XwLog.e(TAG, "nAdType is ADTYPE_NOAD in loadInterstitial method")
             m_hInterstitialAdsListener?.onInterstitialFailToLoad("")
             return
         }
 
-        if ((nAdType == 2 || nAdType == 5 || nAdType == 8 || nAdType == 11) && ad_id.isEmpty()) {
+        if ((nAdType == AdsConst.ADTYPE_NEW_ADMOB || nAdType == AdsConst.ADTYPE_UNITY || nAdType == AdsConst.ADTYPE_CAULY || nAdType == AdsConst.ADTYPE_WAD) && ad_id.isEmpty()) {
             XwLog.e(TAG, "AdInfoArray[0] data is empty in loadInterstitial method")
             m_hInterstitialAdsListener?.onInterstitialFailToLoad("")
             return
         }
 
-        if (nAdType == 8 || strAdsKey.isNotEmpty()) {
+        if (nAdType == AdsConst.ADTYPE_CAULY || strAdsKey.isNotEmpty()) {
             m_ads?.onDestroy()
             m_ads = null
 
@@ -304,7 +305,7 @@ class AdsMgr(builder: Builder) {
 
             m_ads = ads
 
-            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 1, arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_REQUEST, arrAdsInfo.ad_position)
 
             m_ads?.loadInterstitial(strAdsKey, PopUpOption.OPTION_AUTO_NONE, object : InterstitialAdsListener {
                 override fun onInterstitialCauly() {
@@ -319,19 +320,19 @@ class AdsMgr(builder: Builder) {
                     XwLog.v(TAG, "onInterstitialFailToLoad : $adsKey")
 
                     if (adsKey == strAdsKey)
-                        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 2, arrAdsInfo.ad_position)
+                        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_SUCCESS, arrAdsInfo.ad_position)
 
                     m_hInterstitialAdsListener?.onInterstitialLoaded(adsKey)
                 }
 
                 override fun onInterstitialOpend() {
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 4, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_EXPOSURE_SUCCESS, arrAdsInfo.ad_position)
 
                     m_hInterstitialAdsListener?.onInterstitialOpend()
                 }
 
                 override fun onInterstitialFailToLoad(errorMessage: String) {
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 3, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_FAIL, arrAdsInfo.ad_position)
                     XwLog.v(TAG, "onInterstitialFailToLoad : $errorMessage")
 
                     if (arrAdsInfo.size > 0)
@@ -346,7 +347,7 @@ class AdsMgr(builder: Builder) {
                 }
 
                 override fun onInterstitialFailToShow(errorMessage: String) {
-                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, 5, arrAdsInfo.ad_position)
+                    NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_EXPOSURE_FAIL, arrAdsInfo.ad_position)
                     XwLog.v(TAG, "onInterstitialFailToShow : $errorMessage")
 
                     if (arrAdsInfo.size > 0)
@@ -381,7 +382,7 @@ class AdsMgr(builder: Builder) {
         if (m_loadNative == null || m_loadNativePosition == -1)
             return
 
-        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, m_loadNative!!.ad_seq, m_loadNative!!.ad_type, 4, m_loadNativePosition)
+        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, m_loadNative!!.ad_seq, m_loadNative!!.ad_type, AdsConst.AD_EXPOSURE_SUCCESS, m_loadNativePosition)
         XwLog.v(TAG, "sendNativeExposure :")
     }
 

@@ -2,6 +2,7 @@ package com.lorratix.adfactory
 
 import android.view.ViewGroup
 
+import com.lorratix.adfactory.etc.AdsConst
 import com.lorratix.adfactory.listener.BannerAdsListener
 import com.lorratix.adfactory.model.AdsInfoArray
 import com.lorratix.adfactory.net.NetRetrofit
@@ -18,7 +19,7 @@ class AdsMgrLoadBannerBannerListenerClosure(private val firstLoad: AtomicReferen
                            ) : BannerAdsListener {
     override fun onBannerFailToLoad(errorMessage: String) {
         XwLog.v(adsMgr.TAG, "onBannerFailToLoad : $errorMessage")
-        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, 3 , arrAdsInfo.ad_position)
+        NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, AdsConst.AD_LOAD_FAIL , arrAdsInfo.ad_position)
         if (arrAdsInfo.isNotEmpty()) {
             arrAdsInfo.removeAt(0)
         }
@@ -37,8 +38,8 @@ class AdsMgrLoadBannerBannerListenerClosure(private val firstLoad: AtomicReferen
         //  한번만 호출 되게 해야 한다.
         if (firstLoad.get() == true) {
             XwLog.v(adsMgr.TAG, "onBannerLoaded : ")
-            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, 2 , arrAdsInfo.ad_position)
-            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, 4 , arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, AdsConst.AD_LOAD_SUCCESS , arrAdsInfo.ad_position)
+            NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl,nAdsSeq , strAdType, AdsConst.AD_EXPOSURE_SUCCESS , arrAdsInfo.ad_position)
 
             adsMgr.m_hBannerListener?.onBannerLoaded()
 

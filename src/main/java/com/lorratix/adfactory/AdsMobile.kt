@@ -6,6 +6,7 @@ import android.app.Activity
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.lorratix.adfactory.etc.AdsConst
 import com.lorratix.adfactory.etc.EnumAdsState
 import com.lorratix.adfactory.internal.lib.XwEncrypt
 import com.lorratix.adfactory.model.AdsData
@@ -49,16 +50,16 @@ object AdsMobile {
         //  lib init
         arrTypeFilter.forEach {
             when(parseAdTypeString(it.ad_type)) {
-                5 -> {
+                AdsConst.ADTYPE_UNITY -> {
                     //  권한 추가
                     arlNeedPermission.add(Manifest.permission.READ_PHONE_STATE)
                 }
 
-                9 -> {
+                AdsConst.ADTYPE_FACEBOOK -> {
                     AudienceNetworkAds.initialize(activity.applicationContext)
                 }
 
-                11 -> {
+                AdsConst.ADTYPE_WAD -> {
                     WSdk.init(activity, it.ad_id)
                 }
             }
@@ -90,37 +91,37 @@ object AdsMobile {
 
     fun getETCBannerData() = AdsInfoArray().apply {
         addAll(m_adsData.arrEtcBanner)
-        ad_position = 2
+        ad_position = AdsConst.AD_ETC_BANNER
     }
 
     val exitNativeData get() = AdsInfoArray().apply {
         addAll(m_adsData.arrExitNative)
-        ad_position = 7
+        ad_position = AdsConst.AD_EXIT_NATIVE
     }
 
     fun getListNativeData() = AdsInfoArray().apply {
         addAll(m_adsData.arrListNative)
-        ad_position = 6
+        ad_position = AdsConst.AD_LIST_NATIVE
     }
 
     val mainBannerData get() = AdsInfoArray().apply {
         addAll(m_adsData.arrMainBanner)
-        ad_position = 1
+        ad_position = AdsConst.AD_MAIN_BANNER
     }
 
     fun getPlayNativeData() = AdsInfoArray().apply {
         addAll(m_adsData.arrPlayNative)
-        ad_position = 5
+        ad_position = AdsConst.AD_PLAY_NATIVE
     }
 
     fun getPlayPopupData() = AdsInfoArray().apply {
         addAll(m_adsData.arrPlayPopup)
-        ad_position = 4
+        ad_position = AdsConst.AD_PLAY_POPUP
     }
 
     fun getStartPopupData() = AdsInfoArray().apply {
         addAll(m_adsData.arrStartPopup)
-        ad_position = 3
+        ad_position = AdsConst.AD_START_POPUP
     }
 
     internal val homeUrl: String get() = m_homeUrl
@@ -151,18 +152,18 @@ object AdsMobile {
 
     fun parseAdTypeString(strType : String) : Int {
         return when {
-            strType.equals("NAM", true) -> 2
-            strType.equals("ST", true) -> 3
-            strType.equals("IN", true) -> 4
-            strType.equals("UT", true) -> 5
-            strType.equals("MX", true) -> 99
-            strType.equals("AF", true) -> 7
-            strType.equals("CA", true) -> 8
-            strType.equals("FA", true) -> 9
-            strType.equals("ZS", true) -> 10
-            strType.equals("WS", true) -> 11
-            strType.equals("NO", true) -> 1
-            else -> 1
+            strType.equals("NAM", true) -> AdsConst.ADTYPE_NEW_ADMOB
+            strType.equals("ST", true) -> AdsConst.ADTYPE_STARTAPP
+            strType.equals("IN", true) -> AdsConst.ADTYPE_INMOBI
+            strType.equals("UT", true) -> AdsConst.ADTYPE_UNITY
+            strType.equals("MX", true) -> AdsConst.ADTYPE_MIX
+            strType.equals("AF", true) -> AdsConst.ADTYPE_ADFIT
+            strType.equals("CA", true) -> AdsConst.ADTYPE_CAULY
+            strType.equals("FA", true) -> AdsConst.ADTYPE_FACEBOOK
+            strType.equals("ZS", true) -> AdsConst.ADTYPE_XW_INTERNAL
+            strType.equals("WS", true) -> AdsConst.ADTYPE_WAD
+            strType.equals("NO", true) -> AdsConst.ADTYPE_NOAD
+            else -> AdsConst.ADTYPE_NOAD
         }
     }
 
@@ -214,7 +215,7 @@ object AdsMobile {
     }
 
     fun initialized(settingBuilder: SettingBuilder) {
-        settingBuilder.ad_ver = 18
+        settingBuilder.ad_ver = AdsConst.AD_VER
         val adsInfo = XwAdsInfo(
             settingBuilder.app_key,
             settingBuilder.user_key,

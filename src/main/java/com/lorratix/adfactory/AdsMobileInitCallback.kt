@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.gson.Gson
+import com.lorratix.adfactory.etc.AdsConst
 import com.lorratix.adfactory.etc.EnumAdsState
 import com.lorratix.adfactory.internal.lib.XwEncrypt
 import com.lorratix.adfactory.model.AdsData
@@ -42,7 +43,7 @@ internal class AdsMobileInitCallback(private val listener: AdsMobile.OnAdsMobile
                 AdsMobile.m_adsData.apply {
                     //  Unity Ads
                     if (AdsMobile.m_filterUnity) {
-                        filterAds(5)
+                        filterAds(AdsConst.ADTYPE_UNITY)
                         Log.d(AdsMobile.TAG, "Unity Ads filtered because your app permission continuous deny")
                     }
 

@@ -3,6 +3,7 @@ package com.lorratix.adfactory.factory
 import android.app.Activity
 
 import com.lorratix.adfactory.AdsMobile
+import com.lorratix.adfactory.etc.AdsConst
 import com.lorratix.adfactory.template.Ads
 import com.lorratix.adfactory.template.RdAdFit
 import com.lorratix.adfactory.template.RdAdmob
@@ -17,17 +18,17 @@ object AdFactory {
 
     fun getAds(adType: Int, activity: Activity, appId: String = ""): Ads {
         return when (adType) {
-            2 -> RdAdmob(activity)
-            5 -> RdUnity(activity).apply {
+            AdsConst.ADTYPE_NEW_ADMOB -> RdAdmob(activity)
+            AdsConst.ADTYPE_UNITY -> RdUnity(activity).apply {
                 this.appId = appId
             }
-            7 -> RdAdFit(activity)
-            8 -> RdCauly(activity).apply { this.initialize(appId) }
-            9 -> RdFacebook(activity)
-            11 -> RdWad(activity).apply {
+            AdsConst.ADTYPE_ADFIT -> RdAdFit(activity)
+            AdsConst.ADTYPE_CAULY -> RdCauly(activity).apply { this.initialize(appId) }
+            AdsConst.ADTYPE_FACEBOOK -> RdFacebook(activity)
+            AdsConst.ADTYPE_WAD -> RdWad(activity).apply {
                 this.setAppId(appId)
             }
-            10->RdXwAds(activity).apply { this.appInfo = AdsMobile.adsInfo }
+            AdsConst.ADTYPE_XW_INTERNAL->RdXwAds(activity).apply { this.appInfo = AdsMobile.adsInfo }
             else -> RdNone()
         }
     }

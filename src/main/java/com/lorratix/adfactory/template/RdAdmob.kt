@@ -342,8 +342,8 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                             log("Interstitial is Closed")
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            val errorCode = getErrorMassage(p0.code)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            val errorCode = getErrorMassage(adError.code)
                             log("Interstitial failed to Load, errorCode = $errorCode")
                             interstitialAdsListener?.onInterstitialFailToLoad(errorCode)
                         }

@@ -373,17 +373,17 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
         interstitialBuilder = mAdInterstitial!!.buildLoadAdConfig()
             .withAdListener(object : InterstitialAdListener{
 
-                override fun onInterstitialDisplayed(p0: Ad?) {
+                override fun onInterstitialDisplayed(ad: Ad?) {
                     interstitialAdsListener?.onInterstitialOpend()
                     log("interstitial is Open")
                     clearHandler?.startTime()
                 }
 
-                override fun onLoggingImpression(p0: Ad?) {
+                override fun onLoggingImpression(ad: Ad?) {
 
                 }
 
-                override fun onInterstitialDismissed(p0: Ad?) {
+                override fun onInterstitialDismissed(ad: Ad?) {
                     log("Interstitial is Closed")
                     if (option == PopUpOption.OPTION_AUTO_LOAD &&
                         !mActivity.isFinishing &&
@@ -394,9 +394,9 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                     interstitialAdsListener?.onInterstitialClose()
                 }
 
-                override fun onError(p0: Ad?, p1: AdError?) {
-                    log("interstitial Failed to Load errorCode = ${p1?.errorCode}, errorMsg = ${p1?.errorMessage}")
-                    interstitialAdsListener?.onInterstitialFailToLoad("${p1?.errorMessage}")
+                override fun onError(ad: Ad?, error: AdError?) {
+                    log("interstitial Failed to Load errorCode = ${error?.errorCode}, errorMsg = ${error?.errorMessage}")
+                    interstitialAdsListener?.onInterstitialFailToLoad("${error?.errorMessage}")
 
                     if (option == PopUpOption.OPTION_AUTO_LOAD) {
                         this@RdFacebook.interstitialId = interstitialId
@@ -405,10 +405,10 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                     }
                 }
 
-                override fun onAdClicked(p0: Ad?) {
+                override fun onAdClicked(ad: Ad?) {
                 }
 
-                override fun onAdLoaded(p0: Ad?) {
+                override fun onAdLoaded(ad: Ad?) {
                     log("Interstitial is Loaded")
                     interstitialAdsListener?.onInterstitialLoaded(interstitialId)
                     if (option == PopUpOption.OPTION_AUTO_SHOW &&
@@ -461,17 +461,17 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                 mAdListBanNative!!.buildLoadAdConfig()
                     .withAdListener(object : NativeAdListener {
 
-                        override fun onError(p0: Ad?, p1: AdError?) {
-                            log("List Native failed to Load, errorMsg = ${p1?.errorMessage}")
-                            listNativeAdsListener.onListNativeFail("${p1?.errorMessage}")
+                        override fun onError(ad: Ad?, error: AdError?) {
+                            log("List Native failed to Load, errorMsg = ${error?.errorMessage}")
+                            listNativeAdsListener.onListNativeFail("${error?.errorMessage}")
                         }
 
-                        override fun onAdLoaded(p0: Ad?) {
+                        override fun onAdLoaded(ad: Ad?) {
 
                             listNative?.removeAllViews()
                             listNative?.addView(nativeListAdLayout)
 
-                            if (mAdListBanNative == null || mAdListBanNative != p0) {
+                            if (mAdListBanNative == null || mAdListBanNative != ad) {
                                 return
                             }
                             if (nativeListAdLayout == null) return
@@ -499,15 +499,15 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                             log("List Native is Loaded")
                         }
 
-                        override fun onAdClicked(p0: Ad?) {
+                        override fun onAdClicked(ad: Ad?) {
 
                         }
 
-                        override fun onLoggingImpression(p0: Ad?) {
+                        override fun onLoggingImpression(ad: Ad?) {
 
                         }
 
-                        override fun onMediaDownloaded(p0: Ad?) {
+                        override fun onMediaDownloaded(ad: Ad?) {
 
                         }
                     })
@@ -525,17 +525,17 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                 mAdListNative!!.buildLoadAdConfig()
                     .withAdListener(object : NativeAdListener {
 
-                        override fun onError(p0: Ad?, p1: AdError?) {
-                            log("List Native failed to Load, errorMsg = ${p1?.errorMessage}")
-                            listNativeAdsListener.onListNativeFail("${p1?.errorMessage}")
+                        override fun onError(ad: Ad?, error: AdError?) {
+                            log("List Native failed to Load, errorMsg = ${error?.errorMessage}")
+                            listNativeAdsListener.onListNativeFail("${error?.errorMessage}")
                         }
 
-                        override fun onAdLoaded(p0: Ad?) {
+                        override fun onAdLoaded(ad: Ad?) {
 
                             listNative?.removeAllViews()
                             listNative?.addView(nativeListAdLayout)
 
-                            if (mAdListNative == null || mAdListNative != p0) {
+                            if (mAdListNative == null || mAdListNative != ad) {
                                 return
                             }
                             if (nativeListAdLayout == null) return
@@ -563,15 +563,15 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                             log("List Native is Loaded")
                         }
 
-                        override fun onAdClicked(p0: Ad?) {
+                        override fun onAdClicked(ad: Ad?) {
 
                         }
 
-                        override fun onLoggingImpression(p0: Ad?) {
+                        override fun onLoggingImpression(ad: Ad?) {
 
                         }
 
-                        override fun onMediaDownloaded(p0: Ad?) {
+                        override fun onMediaDownloaded(ad: Ad?) {
 
                         }
                     })

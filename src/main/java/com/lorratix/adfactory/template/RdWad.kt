@@ -71,34 +71,34 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
             adUnitId = bannerId
             setTesting(testMode)
             bannerAdListener = object : BannerAdView.BannerAdListener {
-                override fun onBannerClicked(p0: BannerAdView?) {
+                override fun onBannerClicked(bannerAdView: BannerAdView?) {
                     log("onBannerClicked: ")
                 }
 
-                override fun onBannerCollapsed(p0: BannerAdView?) {
+                override fun onBannerCollapsed(bannerAdView: BannerAdView?) {
                     log("onBannerCollapsed: ")
                 }
 
-                override fun onBannerExpanded(p0: BannerAdView?) {
+                override fun onBannerExpanded(bannerAdView: BannerAdView?) {
                     log("onBannerExpanded: ")
                 }
 
-                override fun onBannerFailed(p0: BannerAdView?, p1: WErrorCode?) {
+                override fun onBannerFailed(bannerAdView: BannerAdView?, errorCode: WErrorCode?) {
                     if (!mSend) {
                         log("onBannerFailed: ")
                         mSend = true
-                        bannerAdsListener?.onBannerFailToLoad("$p1")
+                        bannerAdsListener?.onBannerFailToLoad("$errorCode")
 
                     }
                 }
 
-                override fun onBannerLoaded(p0: BannerAdView?) {
+                override fun onBannerLoaded(bannerAdView: BannerAdView?) {
                     if (!mSend) {
                         log("onBannerLoaded: ")
                         mSend = true
                         container.run {
                             removeAllViews()
-                            addView(p0)
+                            addView(bannerAdView)
                         }
                         bannerAdsListener?.onBannerLoaded()
                     }
@@ -130,26 +130,26 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
         mAdInterstitial = WInterstitial(mActivity, appId, interstitialId).apply {
             setTesting(testMode)
             setInterstitialAdListener(object : WInterstitial.InterstitialAdListener {
-                override fun onInterstitialClicked(p0: WInterstitial?) {
+                override fun onInterstitialClicked(interstitial: WInterstitial?) {
                     log("onInterstitialClicked: ")
                 }
 
-                override fun onInterstitialDismissed(p0: WInterstitial?) {
+                override fun onInterstitialDismissed(interstitial: WInterstitial?) {
                     log("onInterstitialDismissed: ")
                     interstitialAdsListener?.onInterstitialClose()
                 }
 
-                override fun onInterstitialFailed(p0: WInterstitial?, p1: WErrorCode?) {
+                override fun onInterstitialFailed(interstitial: WInterstitial?, errorCode: WErrorCode?) {
                     log("onInterstitialFailed: ")
-                    interstitialAdsListener?.onInterstitialFailToLoad("$p1")
+                    interstitialAdsListener?.onInterstitialFailToLoad("$errorCode")
                 }
 
-                override fun onInterstitialLoaded(p0: WInterstitial?) {
+                override fun onInterstitialLoaded(interstitial: WInterstitial?) {
                     log("onInterstitialLoaded: ")
                     interstitialAdsListener?.onInterstitialLoaded(interstitialId)
                 }
 
-                override fun onInterstitialShown(p0: WInterstitial?) {
+                override fun onInterstitialShown(interstitial: WInterstitial?) {
                     log("onInterstitialShown: ")
                     interstitialAdsListener?.onInterstitialOpend()
                 }
@@ -180,31 +180,31 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
             adUnitId = lostNativeId
             setTesting(testMode)
             bannerAdListener = object : BannerAdView.BannerAdListener {
-                override fun onBannerClicked(p0: BannerAdView?) {
+                override fun onBannerClicked(bannerAdView: BannerAdView?) {
                     log("onNativeAdClicked: ")
                 }
 
-                override fun onBannerCollapsed(p0: BannerAdView?) {
+                override fun onBannerCollapsed(bannerAdView: BannerAdView?) {
                     log("onBannerCollapsed: ")
                 }
 
-                override fun onBannerExpanded(p0: BannerAdView?) {
+                override fun onBannerExpanded(bannerAdView: BannerAdView?) {
                     log("onNativeAdShown: ")
                 }
 
-                override fun onBannerFailed(p0: BannerAdView?, p1: WErrorCode?) {
+                override fun onBannerFailed(bannerAdView: BannerAdView?, errorCode: WErrorCode?) {
                     if (!mSend) {
                         mSend = true
                         log("onNativeAdFailed: ")
-                        listNativeAdsListener.onListNativeFail("$p1")
+                        listNativeAdsListener.onListNativeFail("$errorCode")
                     }
                 }
 
-                override fun onBannerLoaded(p0: BannerAdView) {
+                override fun onBannerLoaded(bannerAdView: BannerAdView) {
                     if (!mSend) {
                         mSend = true
                         log("onNativeAdLoaded: ")
-                        listNativeAdsListener.onListNativeLoaded(p0)
+                        listNativeAdsListener.onListNativeLoaded(bannerAdView)
                     }
                 }
             }
@@ -239,22 +239,22 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
             setAppId(mAppId)
             unitId = nativeId
             setAdListener(object : NativeAd.AdListener {
-                override fun onNativeAdClicked(p0: NativeAd?) {
+                override fun onNativeAdClicked(nativeAd: NativeAd?) {
                     log("onNativeAdClicked: ")
                 }
 
-                override fun onNativeAdFailed(p0: NativeAd?, p1: WErrorCode?) {
+                override fun onNativeAdFailed(nativeAd: NativeAd?, errorCode: WErrorCode?) {
                     if (!mSend) {
                         log("onNativeAdFailed: ")
                         mSend = true
-                        nativeAdsListener?.onNativeFailToLoad("$p1")
+                        nativeAdsListener?.onNativeFailToLoad("$errorCode")
                     }
                 }
 
-                override fun onNativeAdLoaded(p0: NativeAd?) {
+                override fun onNativeAdLoaded(nativeAd: NativeAd?) {
                     if (!mSend) {
                         log("onNativeAdLoaded: ")
-                        p0?.let {
+                        nativeAd?.let {
                             container.removeAllViews()
                             container.addView(it.getAdView())
                         }
@@ -263,7 +263,7 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
                     }
                 }
 
-                override fun onNativeAdShown(p0: NativeAd?) {
+                override fun onNativeAdShown(nativeAd: NativeAd?) {
                     log("onNativeAdShown: ")
                 }
             })

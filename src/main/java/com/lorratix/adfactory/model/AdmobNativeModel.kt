@@ -9,7 +9,7 @@ data class AdmobNativeModel(
     val callToActionViewId: Int? = null,
     val iconViewId: Int? = null,
     val priceViewId: Int? = null,
-    val startRatingViewId: Int? = null,
+    val starRatingViewId: Int? = null,
     val storeViewId: Int? = null,
     val choiceViewId: Int? = null
 )

@@ -46,7 +46,7 @@ abstract class Ads {
     open fun showInterstitial(): Boolean { return false }
 
     //  using for List Native Only
-    open fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) { }
+    open fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) { }
 
     //  using for Native Only
     open fun loadNative(container: ViewGroup, nativeId: String, nativeAdsListener: NativeAdsListener? = null) { }

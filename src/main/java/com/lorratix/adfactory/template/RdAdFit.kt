@@ -69,7 +69,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
                 override fun onAdFailed(errorCode: Int) {
                     if (!m_bSend) {
                         m_bSend = true
-                        val errorMessage = setErrorMessage(errorCode)
+                        val errorMessage = getErrorMessage(errorCode)
                         log("banner Failed to Load, $errorMessage")
                         bannerAdsListener?.onBannerFailToLoad(errorMessage)
                     }
@@ -110,7 +110,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
                 }
                 override fun onAdClicked() { }
                 override fun onAdFailed(errorCode: Int) {
-                    val errorMessage = setErrorMessage(errorCode)
+                    val errorMessage = getErrorMessage(errorCode)
                     log("Interstitial Failed to Load, $errorMessage")
                     mInterstitialListener?.onInterstitialFailToLoad(errorMessage)
                     loaded = false
@@ -121,7 +121,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
     }
 
     //  LIST NATIVE AD ADFIT Source
-    override fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
+    override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         log("loadListNative() Call")
         if (listNative == null) {
             val inflater = mActivity.getSystemService("layout_inflater") as LayoutInflater
@@ -129,7 +129,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
         }
         else { listNative?.removeAllViews() }
 
-        if (lostNativeId.isEmpty()) {
+        if (listNativeId.isEmpty()) {
             log("List Native Id is Empty")
             listNativeAdsListener.onListNativeFail("list Native Id is Empty")
             return
@@ -139,7 +139,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
         mAdListNative = BannerAdView(mActivity)
         mAdListNative?.let {
             it.setTestMode(testMode)
-            it.setClientId(lostNativeId)
+            it.setClientId(listNativeId)
             it.setAdListener(object : com.kakao.adfit.ads.AdListener{
                 override fun onAdLoaded() {
                     if (m_bSend) return
@@ -150,7 +150,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
                 override fun onAdClicked() { }
                 override fun onAdFailed(errorCode: Int) {
                     if (!m_bSend) {
-                        val errorMessage = setErrorMessage(errorCode)
+                        val errorMessage = getErrorMessage(errorCode)
                         log("List Native Failed to Load, $errorMessage")
                         m_bSend = true
                         listNativeAdsListener.onListNativeFail(errorMessage)
@@ -191,7 +191,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
                 override fun onAdClicked() { }
                 override fun onAdFailed(errorCode: Int) {
                     if (!m_bSend) {
-                        val errorMessage = setErrorMessage(errorCode)
+                        val errorMessage = getErrorMessage(errorCode)
                         log("Native Failed to Load, $errorMessage")
                         m_bSend = true
                         nativeAdsListener?.onNativeFailToLoad(errorMessage)
@@ -259,7 +259,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
     }
 
     //  SET ERROR MESSAGE CAUSE OF ERROR CODE SUPPORT
-    fun setErrorMessage(errorCode: Int): String {
+    fun getErrorMessage(errorCode: Int): String {
         return when (errorCode) {
             301 -> "Error that occurs when you receive an invalid ad response"
             302 -> "NO_AD ERROR"

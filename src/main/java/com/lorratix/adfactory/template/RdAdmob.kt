@@ -51,7 +51,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
     private var useTestId: Boolean = true
     private var interstitialOption: PopUpOption? = null
     private var interstitialId: String? = null
-    private var interstitialListenenr: InterstitialAdsListener? = null
+    private var interstitialListener: InterstitialAdsListener? = null
     private var listNative: ViewGroup? = null
     private var nativeDestroyed = false
     private var listNativeDestroyed = false
@@ -89,7 +89,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                         "ad_price" -> admobNativeModel =
                             admobNativeModel.copy(priceViewId = nextChild.id)
                         "ad_stars" -> admobNativeModel =
-                            admobNativeModel.copy(startRatingViewId = nextChild.id)
+                            admobNativeModel.copy(starRatingViewId = nextChild.id)
                         "ad_store" -> admobNativeModel =
                             admobNativeModel.copy(storeViewId = nextChild.id)
                         "ad_choice" -> admobNativeModel =
@@ -127,7 +127,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                         "ad_price" -> admobListNativeModel =
                             admobListNativeModel.copy(priceViewId = nextChild.id)
                         "ad_stars" -> admobListNativeModel =
-                            admobListNativeModel.copy(startRatingViewId = nextChild.id)
+                            admobListNativeModel.copy(starRatingViewId = nextChild.id)
                         "ad_store" -> admobListNativeModel =
                             admobListNativeModel.copy(storeViewId = nextChild.id)
                         "ad_choice" -> {
@@ -211,7 +211,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
             }
         }
 
-        admobNativeModel.startRatingViewId?.let {
+        admobNativeModel.starRatingViewId?.let {
             adView.starRatingView = adView.findViewById(it)
             if (nativeAd.starRating == null) {
                 adView.starRatingView?.visibility = View.GONE
@@ -322,7 +322,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
 
         this.interstitialId = interstitialId
         interstitialOption = option
-        interstitialListenenr = interstitialAdsListener
+        interstitialListener = interstitialAdsListener
         mAdInterstitial = null
         val adRequest = AdRequest.Builder().build()
         if (testDeviceId != null) MobileAds.setRequestConfiguration(
@@ -343,7 +343,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                            val errorCode = getErrorMassage(adError.code)
+                            val errorCode = getErrorMessage(adError.code)
                             log("Interstitial failed to Load, errorCode = $errorCode")
                             interstitialAdsListener?.onInterstitialFailToLoad(errorCode)
                         }
@@ -369,7 +369,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     mAdInterstitial = null
-                    val errorCode = getErrorMassage(loadAdError.code)
+                    val errorCode = getErrorMessage(loadAdError.code)
                     log("Interstitial failed to Load, errorCode = $errorCode")
                     interstitialAdsListener?.onInterstitialFailToLoad(errorCode)
 
@@ -379,7 +379,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
     }
 
     override fun loadListNative(
-        lostNativeId: String, listNativeAdsListener: ListNativeAdsListener
+        listNativeId: String, listNativeAdsListener: ListNativeAdsListener
     ) {
         if (listNative == null)
             listNative =
@@ -393,7 +393,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
             listNativeAdsListener.onListNativeFail("is not initialize")
             return
         }
-        if (lostNativeId.isEmpty() && testDeviceId == null) {
+        if (listNativeId.isEmpty() && testDeviceId == null) {
             log("List Native ID is Empty")
             listNativeAdsListener.onListNativeFail("List Native ID is Empty")
             return
@@ -404,26 +404,26 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
             return
         }
         setAdmobListNativeModel(admobListNativeLayout)
-        val id = if (testDeviceId != null && useTestId) adMobTestNativeId else lostNativeId
+        val id = if (testDeviceId != null && useTestId) adMobTestNativeId else listNativeId
 
         val builder = AdLoader.Builder(mActivity, id)
 
-        builder.forNativeAd { nativeAppInstallAd ->
-            if (listNativeDestroyed) return@forNativeAd nativeAppInstallAd.destroy()
+        builder.forNativeAd { nativeAd ->
+            if (listNativeDestroyed) return@forNativeAd nativeAd.destroy()
             mAdListNative?.destroy()
-            mAdListNative = nativeAppInstallAd
+            mAdListNative = nativeAd
             val inflater = mActivity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
             val adView = inflater.inflate(admobListNativeModel.rootLayout, null) as NativeAdView
-            populateUnifiedNativeAdView(nativeAppInstallAd, adView, admobListNativeModel)
+            populateUnifiedNativeAdView(nativeAd, adView, admobListNativeModel)
             listNative?.removeAllViews()
             listNative?.addView(adView)
         }
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                val errorCode = getErrorMassage(loadAdError.code)
+                val errorCode = getErrorMessage(loadAdError.code)
                 log("List Native failed to Load, errorCode = $errorCode")
                 listNativeAdsListener.onListNativeFail(errorCode)
             }
@@ -465,10 +465,10 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
         val id = if (testDeviceId != null && useTestId) adMobTestNativeId else nativeId
 
         val builder = AdLoader.Builder(mActivity, id)
-        builder.forNativeAd { nativeAppInstallAd ->
-            if (nativeDestroyed) return@forNativeAd nativeAppInstallAd.destroy()
+        builder.forNativeAd { nativeAd ->
+            if (nativeDestroyed) return@forNativeAd nativeAd.destroy()
             mAdNative?.destroy()
-            mAdNative = nativeAppInstallAd
+            mAdNative = nativeAd
             val inflater = mActivity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
@@ -476,7 +476,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                 admobNativeModel.rootLayout, null
             ) as NativeAdView
             populateUnifiedNativeAdView(
-                nativeAppInstallAd, adView, admobNativeModel
+                nativeAd, adView, admobNativeModel
             )
             container.removeAllViews()
             container.addView(adView)
@@ -548,7 +548,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
                 log("interstitial is not loaded")
                 val id = interstitialId
                 if (id != null && interstitialOption != null) {
-                    loadInterstitial(id, interstitialOption!!, interstitialListenenr)
+                    loadInterstitial(id, interstitialOption!!, interstitialListener)
                 }
             } else {
                 mAdInterstitial?.show(mActivity)
@@ -558,7 +558,7 @@ internal class RdAdmob(private val mActivity: Activity) : Ads() {
         return false
     }
 
-    fun getErrorMassage(errorCode: Int): String = when (errorCode) {
+    fun getErrorMessage(errorCode: Int): String = when (errorCode) {
         AdRequest.ERROR_CODE_INTERNAL_ERROR -> "Something happened internally; for instance, an invalid response was received from the ad server."
         AdRequest.ERROR_CODE_INVALID_REQUEST -> "The ad request was invalid; for instance, the ad unit ID was incorrect."
         AdRequest.ERROR_CODE_NETWORK_ERROR -> "The ad request was unsuccessful due to network connectivity."

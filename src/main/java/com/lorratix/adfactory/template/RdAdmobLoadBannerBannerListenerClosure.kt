@@ -11,7 +11,7 @@ internal class RdAdmobLoadBannerBannerListenerClosure(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
-        val errorCode = rdAdmob.getErrorMassage(error.code)
+        val errorCode = rdAdmob.getErrorMessage(error.code)
         rdAdmob.log("Banner Failed to Load, errorCode = $errorCode")
         bannerAdsListener?.onBannerFailToLoad(errorCode)
     }

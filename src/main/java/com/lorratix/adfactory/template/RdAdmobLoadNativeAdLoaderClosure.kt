@@ -9,7 +9,7 @@ internal class RdAdmobLoadNativeAdLoaderClosure(
 ) : AdListener() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        val errorCode = rdAdmob.getErrorMassage(error.code)
+        val errorCode = rdAdmob.getErrorMessage(error.code)
         rdAdmob.log("Native failed to Load, errorCode = $errorCode")
         nativeAdsListener?.onNativeFailToLoad(errorCode)
     }

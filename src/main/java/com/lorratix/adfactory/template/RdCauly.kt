@@ -37,7 +37,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     // 전면형 광고
     private var interstitialId:String? = null
     private var interstitialLoaded:Boolean = false
-    private var interstitialListenenr: InterstitialAdsListener? = null
+    private var interstitialListener: InterstitialAdsListener? = null
     private var interstitialOption: PopUpOption? = null
     private lateinit var clearHandler: ClearHandler
 
@@ -205,7 +205,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     }
 
     override fun loadListNative(
-        lostNativeId: String,
+        listNativeId: String,
         listNativeAdsListener: ListNativeAdsListener
     ) {
         if (listNative == null){
@@ -323,7 +323,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
             interstitialAdsListener?.onInterstitialFailToLoad("no init")
             return
         }
-        interstitialListenenr = interstitialAdsListener
+        interstitialListener = interstitialAdsListener
         mAdInterstitial = null
         mAdInterstitial = CaulyInterstitialAd().apply {
             setAdInfo(adInfo)
@@ -340,7 +340,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
                 if (option == PopUpOption.OPTION_AUTO_LOAD){
                     this@RdCauly.interstitialId = interstitialId
                     this@RdCauly.interstitialOption = option
-                    this@RdCauly.interstitialListenenr = interstitialAdsListener
+                    this@RdCauly.interstitialListener = interstitialAdsListener
                 }
             }
 
@@ -395,7 +395,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
                 if (!mActivity.isFinishing && !mActivity.isDestroyed ){
 
                     mAdInterstitial?.show()
-                    interstitialListenenr?.onInterstitialOpend()
+                    interstitialListener?.onInterstitialOpend()
 
                     return true
                 }

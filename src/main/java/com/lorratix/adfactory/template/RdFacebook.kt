@@ -41,7 +41,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
     private var interstitialBuilder: InterstitialAd.InterstitialLoadAdConfig? = null
     private var interstitialId: String? = null
     private var interstitialOption: PopUpOption? = null
-    private var interstitialListenenr: InterstitialAdsListener? = null
+    private var interstitialListener: InterstitialAdsListener? = null
 
 
     /* Banner */
@@ -401,7 +401,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                     if (option == PopUpOption.OPTION_AUTO_LOAD) {
                         this@RdFacebook.interstitialId = interstitialId
                         this@RdFacebook.interstitialOption = option
-                        this@RdFacebook.interstitialListenenr = interstitialAdsListener
+                        this@RdFacebook.interstitialListener = interstitialAdsListener
                     }
                 }
 
@@ -426,7 +426,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
         mAdInterstitial?.loadAd(interstitialBuilder)
     }
 
-    override fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
+    override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         // loadListNative
         log("loadListNative() Call")
 
@@ -441,7 +441,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             return
         }
 
-        if (lostNativeId == "") {
+        if (listNativeId == "") {
             log("List Native ID is Empty")
             listNativeAdsListener.onListNativeFail("List Native ID is Empty")
             return
@@ -455,7 +455,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             if (mAdListBanNative != null) mAdListBanNative?.destroy()
             mAdListBanNative = null
 
-            mAdListBanNative = NativeBannerAd(mActivity, lostNativeId)
+            mAdListBanNative = NativeBannerAd(mActivity, listNativeId)
 
             mAdListBanNative!!.loadAd(
                 mAdListBanNative!!.buildLoadAdConfig()
@@ -519,7 +519,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             if (mAdListNative != null) mAdListNative?.destroy()
             mAdListNative = null
 
-            mAdListNative = NativeAd(mActivity, lostNativeId)
+            mAdListNative = NativeAd(mActivity, listNativeId)
 
             mAdListNative!!.loadAd(
                 mAdListNative!!.buildLoadAdConfig()
@@ -699,7 +699,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             } else {
                 log("interstitial is not loaded")
                 if (this@RdFacebook.interstitialId != null && this@RdFacebook.interstitialOption != null) {
-                    loadInterstitial(this@RdFacebook.interstitialId!!, this@RdFacebook.interstitialOption!!, this@RdFacebook.interstitialListenenr)
+                    loadInterstitial(this@RdFacebook.interstitialId!!, this@RdFacebook.interstitialOption!!, this@RdFacebook.interstitialListener)
                 }
 
                 return false

@@ -37,7 +37,7 @@ class RdNone: Ads() {
         nativeAdsListener?.onNativeFailToLoad("No Ads")
     }
 
-    override fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
+    override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         listNativeAdsListener.onListNativeFail("No Ads")
     }
 

@@ -37,7 +37,7 @@ class RdUnity(mActivity: Activity) : Ads() {
         nativeAdsListener?.onNativeFailToLoad(noFill)
     }
 
-    override fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
+    override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         log("loadListNative() Call, appId = $appId")
         listNativeAdsListener.onListNativeFail(noFill)
     }

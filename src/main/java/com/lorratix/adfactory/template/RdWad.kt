@@ -159,11 +159,11 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
     }
 
     override fun loadListNative(
-        lostNativeId: String,
+        listNativeId: String,
         listNativeAdsListener: ListNativeAdsListener
     ) {
         log("loadListNative() call")
-        if (lostNativeId.isEmpty()) {
+        if (listNativeId.isEmpty()) {
             log("List Native ID is Empty")
             listNativeAdsListener.onListNativeFail("List Native ID is Empty")
             return
@@ -177,7 +177,7 @@ internal class RdWad(private val mActivity: Activity) : Ads() {
         mSend = false
         mAdListNative = BannerAdView(mActivity).apply {
             setAppId(appId)
-            adUnitId = lostNativeId
+            adUnitId = listNativeId
             setTesting(testMode)
             bannerAdListener = object : BannerAdView.BannerAdListener {
                 override fun onBannerClicked(bannerAdView: BannerAdView?) {

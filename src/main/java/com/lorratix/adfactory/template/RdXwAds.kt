@@ -81,13 +81,13 @@ class RdXwAds(private val mActivity: Activity) : Ads() {
         mAdNative?.loadAd()
     }
 
-    override fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
+    override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         log("loadListNative() Call")
         val container = listNative ?: (mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.ad_list_native_container, null) as ViewGroup
         listNative = container
         mAdListNative?.onDestroyed()
-        mAdListNative = XwAdsNative.Builder(mActivity, lostNativeId)
+        mAdListNative = XwAdsNative.Builder(mActivity, listNativeId)
             .addChangeInterval(CHANGE_INTERVAL)
             .addListener(bannerListener(container, { listNativeAdsListener.onListNativeLoaded(container) }) {
                 listNativeAdsListener.onListNativeFail(it)

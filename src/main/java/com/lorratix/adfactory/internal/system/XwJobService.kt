@@ -72,8 +72,8 @@ class XwJobService : JobService() {
                     val date = dateFormat.parse(it.createTime)
                     if (date != null) {
                         val time: Long = date.time
-                        val elapsedSec = System.currentTimeMillis() - time
-                        if (elapsedSec > 60 * 60 * 1000) {
+                        val elapsedMillis = System.currentTimeMillis() - time
+                        if (elapsedMillis > 60 * 60 * 1000) {
                             daoClick.delete(it)
                         } else {
                             if (XwMobileAds.checkInstallPackage(

@@ -32,8 +32,8 @@ import retrofit2.Response
 class XwAdsPopup(builder: Builder) {
     private var m_rcXwAdsEvent: XwAdsEventReceiver? = null
     private val TAG = "XwAdsPopup"
-    private var m_bPopupBackgroundColor = ""
-    private var m_bDesrtoyed = false
+    private var m_strPopupBackgroundColor = ""
+    private var m_bDestroyed = false
     private var m_strAdsKey = ""
     private var m_context: Context? = null
     private val m_scope = CoroutineScope(Dispatchers.Main)
@@ -75,7 +75,7 @@ class XwAdsPopup(builder: Builder) {
     init {
         m_context = builder.context
         m_strAdsKey = builder.strAdsKey
-        m_bPopupBackgroundColor = builder.backGroundColor
+        m_strPopupBackgroundColor = builder.backGroundColor
         m_bAutoOpen = builder.autoOpen
         m_hXwAdsOutListener = builder.listener
         m_adsPopupDao = XwAppDatabase.getInstance(m_context!!).popupDao()
@@ -158,13 +158,13 @@ class XwAdsPopup(builder: Builder) {
     fun onDestroyed() {
         if (m_context != null && m_rcXwAdsEvent != null)
             m_rcXwAdsEvent?.unregisterReceiver(m_context!!)
-        m_bDesrtoyed = true
+        m_bDestroyed = true
         m_scope.cancel()
         m_bPopupClosed = true
         m_bAutoOpen = false
         m_arrAdsList.clear()
         m_voAds = null
-        m_bPopupBackgroundColor = ""
+        m_strPopupBackgroundColor = ""
     }
 
     fun openAds() {
@@ -193,7 +193,7 @@ class XwAdsPopup(builder: Builder) {
                 }
             })
         XwPopupActivity.openPopupActivity(
-            m_context!!, m_bPopupBackgroundColor, m_voAds!!.copy(), m_strAdsKey
+            m_context!!, m_strPopupBackgroundColor, m_voAds!!.copy(), m_strAdsKey
         )
     }
 
@@ -214,7 +214,7 @@ class XwAdsPopup(builder: Builder) {
 
         override fun onAdLoaded(nAdsId: Int) {
             if (m_bAutoOpen) {
-                if (m_voAds != null && nAdsId == m_voAds!!.ad_seq && !m_bDesrtoyed) {
+                if (m_voAds != null && nAdsId == m_voAds!!.ad_seq && !m_bDestroyed) {
                     m_bLoadState = true
                     openAds()
                     if (m_hXwAdsOutListener != null)

@@ -59,7 +59,7 @@ open class XwAdsBaseBannerView : FrameLayout {
                     m_arrBannerView[0].tag = 0
 
                 if (bFirstShow)
-                    sendExPosure(m_arrXwAds[0])
+                    sendExposure(m_arrXwAds[0])
 
                 m_nClickPermitAdsSeq = m_arrXwAds[0].ad_seq
 
@@ -77,7 +77,7 @@ open class XwAdsBaseBannerView : FrameLayout {
                     m_arrBannerView[nCurrentPos].tag = nCurrentPos
 
                 if (bFirstShow)
-                    sendExPosure(m_arrXwAds[nCurrentPos])
+                    sendExposure(m_arrXwAds[nCurrentPos])
 
                 m_nClickPermitAdsSeq = m_arrXwAds[nCurrentPos].ad_seq
 
@@ -161,7 +161,7 @@ open class XwAdsBaseBannerView : FrameLayout {
         }
     }
 
-    fun sendExPosure(ads: XwVoAds) {
+    fun sendExposure(ads: XwVoAds) {
         NetRetrofit.sendExposure(context, m_strAdKey, ads.ad_seq, object : Callback<JsonObject> {
             override fun onResponse(
                 call: Call<JsonObject?>,

@@ -106,9 +106,7 @@ class AdsMgr(builder: Builder) {
                 override fun onNativeLoaded() {
                     XwLog.v(TAG, "onNativeLoaded :")
 
-                    val index = 0
-
-                    m_loadNative = arrAdsInfo.get(index).copy()
+                    m_loadNative = arrAdsInfo.get(0).copy()
                     m_loadNativePosition = arrAdsInfo.ad_position
 
                     NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_SUCCESS, arrAdsInfo.ad_position)
@@ -191,9 +189,7 @@ class AdsMgr(builder: Builder) {
                 override fun onListNativeLoaded(ads: ViewGroup) {
                     XwLog.v(TAG, "onListNativeLoaded :")
 
-                    val index = 0
-
-                    m_loadNative = arrAdsInfo.get(index).copy()
+                    m_loadNative = arrAdsInfo.get(0).copy()
                     m_loadNativePosition = arrAdsInfo.ad_position
 
                     NetRetrofit.sendAdsStatistics(AdsMobile.homeUrl, ad_seq, ad_type, AdsConst.AD_LOAD_SUCCESS, arrAdsInfo.ad_position)

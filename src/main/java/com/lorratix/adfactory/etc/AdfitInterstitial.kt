@@ -43,7 +43,7 @@ class AdfitInterstitial : AppCompatActivity() {
         myListener?.onInterstitialOpend()
         clearHandler?.startTime()
 
-        closeBtn.setOnClickListener { onCloseClick(this@AdfitInterstitial, it) }
+        closeBtn.setOnClickListener { onCloseClick(this, it) }
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.lorratix.adfactory.template
 
 import android.app.Activity
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.kakao.adfit.ads.ba.BannerAdView
@@ -124,7 +125,7 @@ class RdAdFit(private val mActivity: Activity) : Ads() {
     override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         log("loadListNative() Call")
         if (listNative == null) {
-            val inflater = mActivity.getSystemService("layout_inflater") as LayoutInflater
+            val inflater = mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             listNative = inflater.inflate(R.layout.ad_list_native_container, null) as ViewGroup
         }
         else { listNative?.removeAllViews() }

@@ -44,8 +44,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     private var listNative: ViewGroup? = null
     private fun findAllChildView( viewGroup:ViewGroup, nativeAdLayoutId:Int){
         if (!::caulyNativeModel.isInitialized)caulyNativeModel = CaulyNativeModel(nativeAdLayoutId)
-        val childcount = viewGroup.childCount
-        for (i in 0 until childcount) {
+        for (i in 0 until viewGroup.childCount) {
             val child = viewGroup.getChildAt(i)
             if (child is ViewGroup) {
                 // ViewGroup 일시, 재귀함수실행
@@ -69,8 +68,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     }
     private fun findListAllChildView( viewGroup:ViewGroup, nativeAdLayoutId:Int){
         if (!::caulyListNativeModel.isInitialized)caulyListNativeModel = CaulyNativeModel(nativeAdLayoutId)
-        val childcount = viewGroup.childCount
-        for (i in 0 until childcount) {
+        for (i in 0 until viewGroup.childCount) {
             val child = viewGroup.getChildAt(i)
             if (child is ViewGroup) {
                 // ViewGroup 일시, 재귀함수실행
@@ -339,8 +337,8 @@ class RdCauly(private val mActivity: Activity) : Ads() {
                 interstitialAdsListener?.onInterstitialFailToLoad( errorMsg.toString())
                 if (option == PopUpOption.OPTION_AUTO_LOAD){
                     this@RdCauly.interstitialId = interstitialId
-                    this@RdCauly.interstitialOption = option
-                    this@RdCauly.interstitialListener = interstitialAdsListener
+                    interstitialOption = option
+                    interstitialListener = interstitialAdsListener
                 }
             }
 

@@ -400,8 +400,8 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
 
                     if (option == PopUpOption.OPTION_AUTO_LOAD) {
                         this@RdFacebook.interstitialId = interstitialId
-                        this@RdFacebook.interstitialOption = option
-                        this@RdFacebook.interstitialListener = interstitialAdsListener
+                        interstitialOption = option
+                        interstitialListener = interstitialAdsListener
                     }
                 }
 
@@ -698,8 +698,8 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                 return true
             } else {
                 log("interstitial is not loaded")
-                if (this@RdFacebook.interstitialId != null && this@RdFacebook.interstitialOption != null) {
-                    loadInterstitial(this@RdFacebook.interstitialId!!, this@RdFacebook.interstitialOption!!, this@RdFacebook.interstitialListener)
+                if (interstitialId != null && interstitialOption != null) {
+                    loadInterstitial(interstitialId!!, interstitialOption!!, interstitialListener)
                 }
 
                 return false

@@ -4,6 +4,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.content.Context
 import android.os.Environment
+import android.text.format.DateUtils
 import android.util.Log
 import com.google.gson.JsonObject
 import com.lorratix.adfactory.internal.db.XwAppDatabase
@@ -71,9 +72,8 @@ class XwJobService : JobService() {
                 listClick.forEach {
                     val date = dateFormat.parse(it.createTime)
                     if (date != null) {
-                        val time: Long = date.time
-                        val elapsedMillis = System.currentTimeMillis() - time
-                        if (elapsedMillis > 60 * 60 * 1000) {
+                        val elapsedMillis = System.currentTimeMillis() - date.time
+                        if (elapsedMillis > DateUtils.HOUR_IN_MILLIS) {
                             daoClick.delete(it)
                         } else {
                             if (XwMobileAds.checkInstallPackage(

@@ -106,8 +106,7 @@ class XwAdsNative(builder: Builder) {
                         return
                     }
                     m_arrAdsList.addAll(res.arrAdsList!!)
-                    val context = m_context!!
-                    val arrTempAd: XwAdsArray = XwMobileAds.divideAds(context, m_arrAdsList)
+                    val arrTempAd: XwAdsArray = XwMobileAds.divideAds(m_context!!, m_arrAdsList)
                     // Store the ads off the main thread, then build the banner on the main thread.
                     m_scope.launch {
                         withContext(Dispatchers.IO) {

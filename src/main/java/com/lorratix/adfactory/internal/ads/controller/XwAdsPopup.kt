@@ -186,7 +186,6 @@ class XwAdsPopup(builder: Builder) {
             m_voAds!!.ad_seq,
             object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    val res = response.body()
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {

@@ -89,7 +89,7 @@ class XwAdsEventReceiver : BroadcastReceiver() {
         filter.addAction(ACTION_POPUP_OPEN)
         filter.addAction(ACTION_POPUP_FAIL)
         filter.addAction(ACTION_POPUP_LOAD)
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(this, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED) else context.registerReceiver(this, filter)
     }
 
     fun setXwAdsPopListener(listener: XwAdsListener) {

@@ -167,7 +167,6 @@ open class XwAdsBaseBannerView : FrameLayout {
                 call: Call<JsonObject?>,
                 response: Response<JsonObject?>
             ) {
-                val body = response.body()
             }
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {

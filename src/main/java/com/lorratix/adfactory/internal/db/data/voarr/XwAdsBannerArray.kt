@@ -35,12 +35,10 @@ class XwAdsBannerArray() : ArrayList<XwVoAdsBanner>(), Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
 
-        val args = this
-
         dest.writeInt(this.size)
 
         for(i in 0..this.size - 1) {
-            args[i].writeToParcel(dest, flags)
+            this[i].writeToParcel(dest, flags)
         }
     }
 

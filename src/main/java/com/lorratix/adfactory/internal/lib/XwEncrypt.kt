@@ -7,7 +7,6 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  *  광고 서버와 주고받는 값의 암호화 : AES/CBC/PKCS5Padding, Base64(NO_WRAP)
- *  (광고 서버 stand-in 의 stubs/server/AdServer.kt 가 같은 방식을 쓴다)
  */
 object XwEncrypt {
     private val KEY = SecretKeySpec("XwAdsLib#Key2024".toByteArray(Charsets.UTF_8), "AES")

@@ -139,7 +139,7 @@ class XwAdsPopup(builder: Builder) {
         if (m_arrAdsList.size == 0) {
             m_rcXwAdsEvent?.unregisterReceiver(m_context!!)
             m_rcXwAdsEvent = XwAdsEventReceiver()
-            m_rcXwAdsEvent!!.registReceiver(m_context!!)
+            m_rcXwAdsEvent!!.registerReceiver(m_context!!)
             m_rcXwAdsEvent?.setXwAdsPopListener(m_hXwAdsListener)
             getAdsList()
         } else {

@@ -83,7 +83,7 @@ class XwAdsEventReceiver : BroadcastReceiver() {
         }
     }
 
-    fun registReceiver(context: Context) {
+    fun registerReceiver(context: Context) {
         val filter = IntentFilter(ACTION_POPUP_CLICKED)
         filter.addAction(ACTION_POPUP_CLOSED)
         filter.addAction(ACTION_POPUP_OPEN)

@@ -37,15 +37,14 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     // 전면형 광고
     private var interstitialId:String? = null
     private var interstitialLoaded:Boolean = false
-    private var interstitialListenenr: InterstitialAdsListener? = null
+    private var interstitialListener: InterstitialAdsListener? = null
     private var interstitialOption: PopUpOption? = null
     private lateinit var clearHandler: ClearHandler
 
     private var listNative: ViewGroup? = null
     private fun findAllChildView( viewGroup:ViewGroup, nativeAdLayoutId:Int){
         if (!::caulyNativeModel.isInitialized)caulyNativeModel = CaulyNativeModel(nativeAdLayoutId)
-        val childcount = viewGroup.childCount
-        for (i in 0 until childcount) {
+        for (i in 0 until viewGroup.childCount) {
             val child = viewGroup.getChildAt(i)
             if (child is ViewGroup) {
                 // ViewGroup 일시, 재귀함수실행
@@ -69,8 +68,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     }
     private fun findListAllChildView( viewGroup:ViewGroup, nativeAdLayoutId:Int){
         if (!::caulyListNativeModel.isInitialized)caulyListNativeModel = CaulyNativeModel(nativeAdLayoutId)
-        val childcount = viewGroup.childCount
-        for (i in 0 until childcount) {
+        for (i in 0 until viewGroup.childCount) {
             val child = viewGroup.getChildAt(i)
             if (child is ViewGroup) {
                 // ViewGroup 일시, 재귀함수실행
@@ -205,7 +203,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
     }
 
     override fun loadListNative(
-        lostNativeId: String,
+        listNativeId: String,
         listNativeAdsListener: ListNativeAdsListener
     ) {
         if (listNative == null){
@@ -323,7 +321,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
             interstitialAdsListener?.onInterstitialFailToLoad("no init")
             return
         }
-        interstitialListenenr = interstitialAdsListener
+        interstitialListener = interstitialAdsListener
         mAdInterstitial = null
         mAdInterstitial = CaulyInterstitialAd().apply {
             setAdInfo(adInfo)
@@ -339,8 +337,8 @@ class RdCauly(private val mActivity: Activity) : Ads() {
                 interstitialAdsListener?.onInterstitialFailToLoad( errorMsg.toString())
                 if (option == PopUpOption.OPTION_AUTO_LOAD){
                     this@RdCauly.interstitialId = interstitialId
-                    this@RdCauly.interstitialOption = option
-                    this@RdCauly.interstitialListenenr = interstitialAdsListener
+                    interstitialOption = option
+                    interstitialListener = interstitialAdsListener
                 }
             }
 
@@ -395,7 +393,7 @@ class RdCauly(private val mActivity: Activity) : Ads() {
                 if (!mActivity.isFinishing && !mActivity.isDestroyed ){
 
                     mAdInterstitial?.show()
-                    interstitialListenenr?.onInterstitialOpend()
+                    interstitialListener?.onInterstitialOpend()
 
                     return true
                 }

@@ -41,7 +41,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
     private var interstitialBuilder: InterstitialAd.InterstitialLoadAdConfig? = null
     private var interstitialId: String? = null
     private var interstitialOption: PopUpOption? = null
-    private var interstitialListenenr: InterstitialAdsListener? = null
+    private var interstitialListener: InterstitialAdsListener? = null
 
 
     /* Banner */
@@ -344,7 +344,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
 
         mAdBanner!!.loadAd(
             mAdBanner!!.buildLoadAdConfig()
-                .withAdListener(RdFacebookLoadBannerClosure1x1(bannerAdsListener, this, container, mAdBanner!!))
+                .withAdListener(RdFacebookLoadBannerAdListenerClosure(bannerAdsListener, this, container, mAdBanner!!))
                 .build()
         )
     }
@@ -373,17 +373,17 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
         interstitialBuilder = mAdInterstitial!!.buildLoadAdConfig()
             .withAdListener(object : InterstitialAdListener{
 
-                override fun onInterstitialDisplayed(p0: Ad?) {
+                override fun onInterstitialDisplayed(ad: Ad?) {
                     interstitialAdsListener?.onInterstitialOpend()
                     log("interstitial is Open")
                     clearHandler?.startTime()
                 }
 
-                override fun onLoggingImpression(p0: Ad?) {
+                override fun onLoggingImpression(ad: Ad?) {
 
                 }
 
-                override fun onInterstitialDismissed(p0: Ad?) {
+                override fun onInterstitialDismissed(ad: Ad?) {
                     log("Interstitial is Closed")
                     if (option == PopUpOption.OPTION_AUTO_LOAD &&
                         !mActivity.isFinishing &&
@@ -394,21 +394,21 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                     interstitialAdsListener?.onInterstitialClose()
                 }
 
-                override fun onError(p0: Ad?, p1: AdError?) {
-                    log("interstitial Failed to Load errorCode = ${p1?.errorCode}, errorMsg = ${p1?.errorMessage}")
-                    interstitialAdsListener?.onInterstitialFailToLoad("${p1?.errorMessage}")
+                override fun onError(ad: Ad?, error: AdError?) {
+                    log("interstitial Failed to Load errorCode = ${error?.errorCode}, errorMsg = ${error?.errorMessage}")
+                    interstitialAdsListener?.onInterstitialFailToLoad("${error?.errorMessage}")
 
                     if (option == PopUpOption.OPTION_AUTO_LOAD) {
                         this@RdFacebook.interstitialId = interstitialId
-                        this@RdFacebook.interstitialOption = option
-                        this@RdFacebook.interstitialListenenr = interstitialAdsListener
+                        interstitialOption = option
+                        interstitialListener = interstitialAdsListener
                     }
                 }
 
-                override fun onAdClicked(p0: Ad?) {
+                override fun onAdClicked(ad: Ad?) {
                 }
 
-                override fun onAdLoaded(p0: Ad?) {
+                override fun onAdLoaded(ad: Ad?) {
                     log("Interstitial is Loaded")
                     interstitialAdsListener?.onInterstitialLoaded(interstitialId)
                     if (option == PopUpOption.OPTION_AUTO_SHOW &&
@@ -426,7 +426,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
         mAdInterstitial?.loadAd(interstitialBuilder)
     }
 
-    override fun loadListNative(lostNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
+    override fun loadListNative(listNativeId: String, listNativeAdsListener: ListNativeAdsListener) {
         // loadListNative
         log("loadListNative() Call")
 
@@ -441,7 +441,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             return
         }
 
-        if (lostNativeId == "") {
+        if (listNativeId == "") {
             log("List Native ID is Empty")
             listNativeAdsListener.onListNativeFail("List Native ID is Empty")
             return
@@ -455,23 +455,23 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             if (mAdListBanNative != null) mAdListBanNative?.destroy()
             mAdListBanNative = null
 
-            mAdListBanNative = NativeBannerAd(mActivity, lostNativeId)
+            mAdListBanNative = NativeBannerAd(mActivity, listNativeId)
 
             mAdListBanNative!!.loadAd(
                 mAdListBanNative!!.buildLoadAdConfig()
                     .withAdListener(object : NativeAdListener {
 
-                        override fun onError(p0: Ad?, p1: AdError?) {
-                            log("List Native failed to Load, errorMsg = ${p1?.errorMessage}")
-                            listNativeAdsListener.onListNativeFail("${p1?.errorMessage}")
+                        override fun onError(ad: Ad?, error: AdError?) {
+                            log("List Native failed to Load, errorMsg = ${error?.errorMessage}")
+                            listNativeAdsListener.onListNativeFail("${error?.errorMessage}")
                         }
 
-                        override fun onAdLoaded(p0: Ad?) {
+                        override fun onAdLoaded(ad: Ad?) {
 
                             listNative?.removeAllViews()
                             listNative?.addView(nativeListAdLayout)
 
-                            if (mAdListBanNative == null || mAdListBanNative != p0) {
+                            if (mAdListBanNative == null || mAdListBanNative != ad) {
                                 return
                             }
                             if (nativeListAdLayout == null) return
@@ -499,15 +499,15 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                             log("List Native is Loaded")
                         }
 
-                        override fun onAdClicked(p0: Ad?) {
+                        override fun onAdClicked(ad: Ad?) {
 
                         }
 
-                        override fun onLoggingImpression(p0: Ad?) {
+                        override fun onLoggingImpression(ad: Ad?) {
 
                         }
 
-                        override fun onMediaDownloaded(p0: Ad?) {
+                        override fun onMediaDownloaded(ad: Ad?) {
 
                         }
                     })
@@ -519,23 +519,23 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             if (mAdListNative != null) mAdListNative?.destroy()
             mAdListNative = null
 
-            mAdListNative = NativeAd(mActivity, lostNativeId)
+            mAdListNative = NativeAd(mActivity, listNativeId)
 
             mAdListNative!!.loadAd(
                 mAdListNative!!.buildLoadAdConfig()
                     .withAdListener(object : NativeAdListener {
 
-                        override fun onError(p0: Ad?, p1: AdError?) {
-                            log("List Native failed to Load, errorMsg = ${p1?.errorMessage}")
-                            listNativeAdsListener.onListNativeFail("${p1?.errorMessage}")
+                        override fun onError(ad: Ad?, error: AdError?) {
+                            log("List Native failed to Load, errorMsg = ${error?.errorMessage}")
+                            listNativeAdsListener.onListNativeFail("${error?.errorMessage}")
                         }
 
-                        override fun onAdLoaded(p0: Ad?) {
+                        override fun onAdLoaded(ad: Ad?) {
 
                             listNative?.removeAllViews()
                             listNative?.addView(nativeListAdLayout)
 
-                            if (mAdListNative == null || mAdListNative != p0) {
+                            if (mAdListNative == null || mAdListNative != ad) {
                                 return
                             }
                             if (nativeListAdLayout == null) return
@@ -563,15 +563,15 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                             log("List Native is Loaded")
                         }
 
-                        override fun onAdClicked(p0: Ad?) {
+                        override fun onAdClicked(ad: Ad?) {
 
                         }
 
-                        override fun onLoggingImpression(p0: Ad?) {
+                        override fun onLoggingImpression(ad: Ad?) {
 
                         }
 
-                        override fun onMediaDownloaded(p0: Ad?) {
+                        override fun onMediaDownloaded(ad: Ad?) {
 
                         }
                     })
@@ -614,7 +614,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             mAdBanNative!!.loadAd(
                 mAdBanNative!!.buildLoadAdConfig()
                     .withAdListener(
-                        RdFacebookLoadNativeClosure1x1(container, this@RdFacebook, nativeAdsListener)
+                        RdFacebookLoadNativeNativeBannerAdClosure(container, this, nativeAdsListener)
                     )
                     .build()
             )
@@ -629,7 +629,7 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
             mAdNative!!.loadAd(
                 mAdNative!!.buildLoadAdConfig()
                     .withAdListener(
-                        RdFacebookLoadNativeClosure2x1(container, this@RdFacebook, nativeAdsListener)
+                        RdFacebookLoadNativeNativeAdClosure(container, this, nativeAdsListener)
                     )
                     .build()
             )
@@ -698,8 +698,8 @@ class RdFacebook(internal val mActivity: Activity) : Ads() {
                 return true
             } else {
                 log("interstitial is not loaded")
-                if (this@RdFacebook.interstitialId != null && this@RdFacebook.interstitialOption != null) {
-                    loadInterstitial(this@RdFacebook.interstitialId!!, this@RdFacebook.interstitialOption!!, this@RdFacebook.interstitialListenenr)
+                if (interstitialId != null && interstitialOption != null) {
+                    loadInterstitial(interstitialId!!, interstitialOption!!, interstitialListener)
                 }
 
                 return false

@@ -99,7 +99,7 @@ class PlayService : Service() {
         bShuffle = AppPreference.readPlayRandom(this)
 
         mediaSession = MediaSessionCompat(this, TAG)
-        mediaSession.setCallback(PlayServiceInitMediaSessionClosure1x1(this))
+        mediaSession.setCallback(PlayServiceInitMediaSessionClosure(this))
         mediaSession.isActive = true
         notificationMgr = NotificationMgr(this)
 
@@ -214,7 +214,7 @@ class PlayService : Service() {
             }
             val secretToken = if (json.isNull("secret_token")) "" else json.getString("secret_token")
             RetrofitClient.hitClientId(this, clientId, PlayServiceHitClientIdClosure())
-            RetrofitClient.getStreamingUrl(Uri.parse(vo.url).encodedPath ?: "", secretToken, clientId, PlayServiceParseSongInfoJsonClosure2(this))
+            RetrofitClient.getStreamingUrl(Uri.parse(vo.url).encodedPath ?: "", secretToken, clientId, PlayServiceParseSongInfoJsonClosure(this))
         } catch (e: Exception) {
             playError()
         }

@@ -6,7 +6,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import com.pelsatia.enka.broadcast.EarphoneReceiver
 
-class PlayServiceInitMediaSessionClosure1x1(private val service: PlayService) : MediaSessionCompat.Callback() {
+class PlayServiceInitMediaSessionClosure(private val service: PlayService) : MediaSessionCompat.Callback() {
     override fun onCustomAction(action: String?, extras: Bundle?) {
         super.onCustomAction(action, extras)
         when(action) {

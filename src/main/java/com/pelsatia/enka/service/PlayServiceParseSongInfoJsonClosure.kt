@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PlayServiceParseSongInfoJsonClosure2(val service: PlayService) : Callback<JsonObject> {
+class PlayServiceParseSongInfoJsonClosure(val service: PlayService) : Callback<JsonObject> {
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         Toast.makeText(service, service.getString(R.string.play_error_msg), Toast.LENGTH_SHORT).show()
         service.updatePlayState(4, false)

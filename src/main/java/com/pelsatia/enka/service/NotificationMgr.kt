@@ -63,7 +63,7 @@ class NotificationMgr (service: Service) {
             builder.setLargeIcon(bitmap)
 
             builder.setSmallIcon(R.mipmap.ic_launcher)
-            builder.setColor(ContextCompat.getColor(context!!, com.google.android.material.R.color.design_default_color_background))
+            builder.setColor(ContextCompat.getColor(context, com.google.android.material.R.color.design_default_color_background))
 
             builder.addAction(prevAction)
             builder.addAction(if (isPlaying) pauseAction else playAction)
@@ -94,7 +94,7 @@ class NotificationMgr (service: Service) {
     init {
         val intent = Intent(service.applicationContext, LinkPlayActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.putExtra("VIEW_TYPE", LinkPlayActivity.PENDING_LINK)
+        intent.putExtra(LinkPlayActivity.EXTRA_VIEW_TYPE, LinkPlayActivity.PENDING_LINK)
         contentIntent = PendingIntent.getActivity(service.applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,5 +1,6 @@
 package com.pelsatia.enka.common
 
+import android.app.AlarmManager
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -18,7 +19,7 @@ object ComJob {
 
         val job = JobInfo.Builder(JOB_ID_HEARTBEAT, ComponentName(context, JobHbService::class.java))
             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-            .setPeriodic(3600000L)
+            .setPeriodic(AlarmManager.INTERVAL_HOUR)
             .build()
         scheduler.schedule(job)
     }

@@ -1,5 +1,6 @@
 package com.pelsatia.enka.service
 
+import android.app.AlarmManager
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.util.Log
@@ -21,11 +22,11 @@ class JobHbService : JobService() {
 		val nLastSuccessTime = AppPreference.readLastHeartbeatSuccessTime(context)
 
 		// 12 hours since the last success
-		if (nLastSuccessTime > 0 && (nCurrentTime - nLastSuccessTime) < 43200000L) {
+		if (nLastSuccessTime > 0 && (nCurrentTime - nLastSuccessTime) < AlarmManager.INTERVAL_HALF_DAY) {
 			return false
 		}
 		// 1 hour since the last check
-		else if (nLastSuccessTime > 0 && (nCurrentTime - nLastTime) < 3600000L) {
+		else if (nLastSuccessTime > 0 && (nCurrentTime - nLastTime) < AlarmManager.INTERVAL_HOUR) {
 			return false
 		}
 

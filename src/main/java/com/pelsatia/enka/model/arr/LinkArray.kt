@@ -18,7 +18,7 @@ class LinkArray() : ArrayList<LinkVo>(), Parcelable {
         }
     }
 
-    inner class MyComparator2 : Comparator<LinkVo> {
+    inner class IdComparator : Comparator<LinkVo> {
         override fun compare(lhs: LinkVo, rhs: LinkVo): Int {
             return compareInt(lhs.nAppLinkId, rhs.nAppLinkId)
         }
@@ -30,7 +30,7 @@ class LinkArray() : ArrayList<LinkVo>(), Parcelable {
         }
     }
 
-    inner class MyComparator : Comparator<LinkVo> {
+    inner class ScoreComparator : Comparator<LinkVo> {
         override fun compare(lhs: LinkVo, rhs: LinkVo): Int {
             var nResult: Int = compareInt(lhs.nScore, rhs.nScore) * -1
             if (nResult == 0) nResult = compareInt(lhs.nAppLinkId, rhs.nAppLinkId)
@@ -44,7 +44,7 @@ class LinkArray() : ArrayList<LinkVo>(), Parcelable {
         }
     }
 
-    inner class MyComparator3 : Comparator<LinkVo> {
+    inner class OrdComparator : Comparator<LinkVo> {
         override fun compare(vo1: LinkVo, vo2: LinkVo): Int {
             if (vo1.nOrd > vo2.nOrd) return 1
             else if (vo1.nOrd < vo2.nOrd) return -1
@@ -115,7 +115,6 @@ class LinkArray() : ArrayList<LinkVo>(), Parcelable {
     fun readFromParcel(src: Parcel) {
         val nCount: Int = src.readInt()
         for (i in 0 until nCount) {
-            var linkVo: LinkVo = LinkVo()
             add(LinkVo(src))
         }
     }
@@ -213,13 +212,13 @@ class LinkArray() : ArrayList<LinkVo>(), Parcelable {
     }
 
     fun sort() {
-        Collections.sort(this, MyComparator())
+        Collections.sort(this, ScoreComparator())
     }
-    fun sort2() {
-        Collections.sort(this, MyComparator2())
+    fun sortById() {
+        Collections.sort(this, IdComparator())
     }
-    fun sort3() {
-        Collections.sort(this, MyComparator3())
+    fun sortByOrd() {
+        Collections.sort(this, OrdComparator())
     }
 
     fun shuffle() {

@@ -221,24 +221,24 @@ object ComFile {
             urlConn.connect()
 
             val nTotalSize = urlConn.contentLength
-            val `is` = urlConn.inputStream
+            val inputStream = urlConn.inputStream
             val fos = FileOutputStream(strLocalPath)         // Create local file
 
             var bufferSize: Int
             val buffer = ByteArray(BUFFER_SIZE)
 
             var nSum = 0
-            bufferSize = `is`.read(buffer)
+            bufferSize = inputStream.read(buffer)
             while (bufferSize >= 0) {
                 fos.write(buffer, 0, bufferSize)
                 nSum += bufferSize
-                bufferSize = `is`.read(buffer)
+                bufferSize = inputStream.read(buffer)
             }
 
             fos.flush()
             fos.close()
 
-            `is`.close()
+            inputStream.close()
             isDownSuccess = nSum >= nTotalSize
         } catch (e: Exception) {
             isDownSuccess = false
@@ -364,8 +364,7 @@ object ComFile {
         ** Only the first entry of the zip is read.
         */
         try{
-            val strZipPath:String = strLocalPath;
-            val fis: FileInputStream = FileInputStream(strZipPath);
+            val fis: FileInputStream = FileInputStream(strLocalPath);
             val zis: ZipInputStream = ZipInputStream(fis);
             val bufString : StringBuffer = StringBuffer();
 

@@ -40,8 +40,7 @@ class RetrofitVo {
     fun basicDefault(context: Context) {
         // default values
         app_key = ComEncrypt.encodeText("APP_KEY_PLACEHOLDER")
-        var userKey = AppPreference.readUserKey(context)
-        user_key = ComEncrypt.encodeText(userKey!!)
+        user_key = ComEncrypt.encodeText(AppPreference.readUserKey(context)!!)
         version = ComApp.getAppVersionNo(context).toString()
         user_id = ComEncrypt.encodeText(ComApp.getDeviceId(context))
         mac = ComApp.getMacAddr(context)

@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * 서버와 주고받는 값의 암호화 (AES/CBC/PKCS5Padding + Base64)
- * 서버(스탠드인)도 같은 방식과 키를 쓴다.
+ * 서버도 같은 방식과 키를 쓴다.
  */
 object ComEncrypt {
     private const val TEXT_KEY = "enka-text-key-01"

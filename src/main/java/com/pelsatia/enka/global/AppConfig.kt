@@ -1,7 +1,7 @@
 package com.pelsatia.enka.global
 
 object AppConfig {
-    // 서버 주소: 설정 enka.server (시스템 속성), 없으면 이 기계의 스탠드인 서버
+    // 서버 주소: 설정 enka.server (시스템 속성), 없으면 이 기계의 서버
     val SERVER_URL: String = System.getProperty("enka.server") ?: "http://localhost:8321/"
 
     // 앱 서버

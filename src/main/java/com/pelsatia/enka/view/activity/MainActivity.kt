@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
                         item.setShowAsActionFlags(1)
                     }
 
-                    RetrofitClient.sendDrawerHit(this, menuVo.seq, MainActivityGetMenuArrClosure2x2())
+                    RetrofitClient.sendDrawerHit(this, menuVo.seq, MainActivityGetMenuArrClosure())
                 }
             }
             }

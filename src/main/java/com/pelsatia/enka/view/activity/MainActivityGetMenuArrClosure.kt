@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MainActivityGetMenuArrClosure2x2 : Callback<JsonObject> {
+class MainActivityGetMenuArrClosure : Callback<JsonObject> {
 	override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 	override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {}
 }

@@ -157,11 +157,11 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
                 else {
                     //Index 를 벗어 났으면 -1 한다.
                     if(deletePos >= activity.playLinkArr.size) {
-                        PlayService.start(activity, 1, deletePos-1, activity, activity.playLinkArr)
+                        PlayService.start(activity, PlayService.CMD_PLAY, deletePos-1, activity, activity.playLinkArr)
                     }
                     //삭제된 위치에 있는 다음 아이템으로
                     else {
-                        PlayService.start(activity, 1, deletePos, activity, activity.playLinkArr)
+                        PlayService.start(activity, PlayService.CMD_PLAY, deletePos, activity, activity.playLinkArr)
                     }
                 }
             }
@@ -321,7 +321,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
             if (!actionsEnabled) return
             val b = PlayService.getInstance()?.run { state == 1 } ?: false
             if(!b) {
-                PlayService.start(this@LinkPlayActivity, 1, position, this@LinkPlayActivity, playLinkArr)
+                PlayService.start(this@LinkPlayActivity, PlayService.CMD_PLAY, position, this@LinkPlayActivity, playLinkArr)
             }
             else {
                 Toast.makeText(this@LinkPlayActivity, getString(R.string.play_ready_msg), Toast.LENGTH_SHORT).show()
@@ -567,7 +567,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
                 //현재 플레이 상태
                 updateNowPlaying()
                 //Service 실행 시키기
-                PlayService.start(this, 1, currentPos, this, playLinkArr)
+                PlayService.start(this, PlayService.CMD_PLAY, currentPos, this, playLinkArr)
             }
             PLAYBOX_CLICK, PENDING_LINK -> {
                 //이미 재생이 진행중이다.

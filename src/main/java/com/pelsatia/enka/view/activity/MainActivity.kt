@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.util.DisplayMetrics
+import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
@@ -385,7 +387,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
                     val bitmap = bitmapList[index]
                     if(bitmap != null) {
                         item.setIcon(BitmapDrawable(bitmap))
-                        item.setShowAsActionFlags(1)
+                        item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
                     }
 
                     RetrofitClient.sendDrawerHit(this, menuVo.seq, MainActivityGetMenuArrClosure())
@@ -448,7 +450,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
             val bCheckReviewAd = ComTime.isExpired(
                 this,
                 AppPreference.readLastReviewPopupTime(this),
-                604800000L
+                DateUtils.WEEK_IN_MILLIS
             )
 
             if(bCheckReviewAd) {
@@ -570,7 +572,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope
 
         val timeWrite = AppPreference.readTimeToSavedClientId(this)
         val timeGap = System.currentTimeMillis()-timeWrite
-        val bTime = timeGap < 3600000L
+        val bTime = timeGap < DateUtils.HOUR_IN_MILLIS
         val bToken = AppPreference.readClientId1(this)?.isEmpty() == true &&
                 AppPreference.readClientId2(this)?.isEmpty() == true
 

@@ -168,8 +168,8 @@ class RequestInquiryDetailActivity : AppCompatActivity() {
             }
         }
         if (list.isEmpty()) return
-        intent.putExtra("EXTRA_IMAGE_URL", list)
-        intent.putExtra("EXTRA_START_POSITION", qnaDetail?.run { listOf(img_url1_orgin, img_url2_orgin, img_url3_orgin).take(position).count { it.isNotEmpty() } } ?: 0)
+        intent.putExtra(PhotoViewPagerActivity.EXTRA_IMAGE_URL, list)
+        intent.putExtra(PhotoViewPagerActivity.EXTRA_START_POSITION, qnaDetail?.run { listOf(img_url1_orgin, img_url2_orgin, img_url3_orgin).take(position).count { it.isNotEmpty() } } ?: 0)
         startActivity(intent)
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.WindowManager
 import android.widget.Toast
@@ -467,7 +468,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
 
         // the popup is skipped for a week once shown for the same version
         if (!bCheck && nLastCode == nAppCode
-            && lPopupTime >= lCurTime - 604800000L
+            && lPopupTime >= lCurTime - DateUtils.WEEK_IN_MILLIS
             && AppPreference.readPopupVerCode(this) <= AppPreference.readAppVersionCode(this)) {
             loginDone = true; initAds(); fetchLinkList(); return
         }

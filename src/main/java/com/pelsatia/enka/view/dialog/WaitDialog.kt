@@ -26,7 +26,7 @@ class WaitDialog ( context : Context ) {
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         view = inflater.inflate(R.layout.dialog_wait, null)
         animation = AnimationUtils.loadAnimation(context, R.anim.wait_play)
-        animation.repeatCount = -1
+        animation.repeatCount = Animation.INFINITE
 
         waitImageView = view.findViewById(R.id.wait_iv)
         waitImageView.startAnimation(animation)

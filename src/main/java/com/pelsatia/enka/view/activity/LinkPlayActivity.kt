@@ -123,8 +123,8 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         //Click 된 Item Index
         var deletePos = 0
 
-        for((i, o) in activity.playLinkArr.withIndex()) {
-            if(o.nAppLinkId == clickDelVo.nAppLinkId) {
+        for((i, vo) in activity.playLinkArr.withIndex()) {
+            if(vo.nAppLinkId == clickDelVo.nAppLinkId) {
                 deletePos = i
             }
         }
@@ -168,8 +168,8 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    fun setTimerTimeVisible(b: Boolean) {
-        if(b) binding.timerTimeTv.visibility = View.VISIBLE
+    fun setTimerTimeVisible(visible: Boolean) {
+        if(visible) binding.timerTimeTv.visibility = View.VISIBLE
         else binding.timerTimeTv.visibility = View.GONE
     }
 
@@ -319,8 +319,8 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
                 return
             }
             if (!actionsEnabled) return
-            val b = PlayService.getInstance()?.run { state == 1 } ?: false
-            if(!b) {
+            val isLoading = PlayService.getInstance()?.run { state == 1 } ?: false
+            if(!isLoading) {
                 PlayService.start(this@LinkPlayActivity, PlayService.CMD_PLAY, position, this@LinkPlayActivity, playLinkArr)
             }
             else {

@@ -247,8 +247,8 @@ class SearchActivity : AppCompatActivity() {
         val nPopupPlayInterval = AdsMobile.getSpInterval().toLong() * 1000
 
         // 마지막으로 팝업이 표시된 시간을 읽어서 팝업 간격 경과 여부를 체크한다
-        val writeLastPopupTime = AdPreference.readLastPopupTime(this)
-        val isExpire = ComTime.isExpired(this, writeLastPopupTime, nPopupPlayInterval)
+        val lastPopupTime = AdPreference.readLastPopupTime(this)
+        val isExpire = ComTime.isExpired(this, lastPopupTime, nPopupPlayInterval)
         selectedPosition = nSelected                        // for return after popup
 
         // 광고 팝업을 처리하고 그후 재생처리를 한다

@@ -349,14 +349,14 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val encGoogleAid: String? = AdPreference.readEncGoogleAid(this)
         val nVerCode = ComApp.getAppVersionNo(this)
 
-        val c = RequestConfiguration.Builder().build()
+        val requestConfiguration = RequestConfiguration.Builder().build()
         AdsMobile.initialized(
             AdsMobile.SettingBuilder(this)
                 .addHomeUrl(AppConfig.ADS_HOME_URL)
                 .addAppKey("YOUR_APP_KEY")
                 .addUserKey(AppPreference.readUserKey(this) ?: "")
                 .addAppVersion(ComApp.getAppVersionNo(this))
-                .addAdmobConfiguration(c)
+                .addAdmobConfiguration(requestConfiguration)
                 .addGoogleAdsId(encGoogleAid ?: strUserKey)
                 .addFilterUnity(AdPreference.readDenyUnityPermissionCount(this) >= 2)
                 .setInitializedCallback(object : AdsMobile.OnAdsMobileInitialized {

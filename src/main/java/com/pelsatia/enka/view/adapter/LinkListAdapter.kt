@@ -46,15 +46,15 @@ class LinkListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val adapter = holder as ViewHolder
-        val binding = adapter.binding
+        val viewHolder = holder as ViewHolder
+        val binding = viewHolder.binding
         val item = linkArr[position] as LinkVo
         
         binding.titleTv.text = item.strTitle
         binding.groupNameTv.text = item.strGroupName
         binding.playTimeTv.text = item.strTime
 
-        val rootView = adapter.itemView.findViewById<ViewGroup>(R.id.root_ll)
+        val rootView = viewHolder.itemView.findViewById<ViewGroup>(R.id.root_ll)
         params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT

@@ -6,10 +6,10 @@ import app.listener.ShuffleModeOrInquiryClickListener
 import com.pelsatia.enka.databinding.DialogSuccessInquiryBinding
 
 class SuccessInquiryDialog( act : Activity ) : BaseDialog( act ) {
-    private val onActivity : Activity = act
+    private val activity : Activity = act
 
     fun getAct() : Activity {
-        return onActivity
+        return activity
     }
 
     companion object {

@@ -5,10 +5,10 @@ import app.listener.LinkPlayDelayedClickListener
 import com.pelsatia.enka.databinding.DialogSystemCheckBinding
 
 class SystemCheckDialog ( act : Activity ) : BaseDialog( act ) {
-    private val onActivity : Activity = act
+    private val activity : Activity = act
 
     fun getAct() : Activity {
-        return onActivity
+        return activity
     }
 
     companion object {

@@ -62,10 +62,9 @@ class RequestInquiryListFragment : Fragment() {
         }
 
         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-            val object1: JsonObject? = response.body()
-            val array1: JsonArray = object1?.getAsJsonObject("list")?.getAsJsonArray("list") ?: return onFailure(call, Throwable())
-            val ret = array1.toString()
-            val jArray = JSONArray(ret)
+            val body: JsonObject? = response.body()
+            val list: JsonArray = body?.getAsJsonObject("list")?.getAsJsonArray("list") ?: return onFailure(call, Throwable())
+            val jArray = JSONArray(list.toString())
 
             qnaList.clear()
 

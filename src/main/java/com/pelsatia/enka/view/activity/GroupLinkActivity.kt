@@ -288,10 +288,9 @@ class GroupLinkActivity : AppCompatActivity() {
             }
         }
 
-        val view = binding.bannerLayout
         val builder = Builder(this).addXwLogMode(false).addAdsBannerListener(spotAdsListener)
         bannerAdsMgr = AdsMobile.getAdsMgr(builder)
-        bannerAdsMgr?.loadBanner(view, AdsMobile.getETCBannerData())
+        bannerAdsMgr?.loadBanner(binding.bannerLayout, AdsMobile.getETCBannerData())
 
         //-----------------------------
         // 서비스 관련 부분

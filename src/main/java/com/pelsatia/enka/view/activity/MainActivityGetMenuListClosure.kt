@@ -21,10 +21,10 @@ class MainActivityGetMenuListClosure(private val activity: MainActivity) : Callb
 	}
 
 	override fun onResponse(call: Call<List<MenuVo>>, response: Response<List<MenuVo>>) {
-		val list = response.body() as MutableList<MenuVo>?
+		val list = response.body()
 		if (list != null) {
 			// Descending by sort_key
-			activity.menuList = list.sortedWith(kotlin.Comparator { lhs, rhs -> rhs.sort_key.compareTo(lhs.sort_key) }).toMutableList()
+			activity.menuList = list.sortedWith(Comparator { lhs, rhs -> rhs.sort_key.compareTo(lhs.sort_key) }).toMutableList()
 			if (activity.menuList != null) {
 				val jsonStr = Gson().toJson(activity.menuList)
 				AppPreference.writeMenuList(activity, jsonStr)

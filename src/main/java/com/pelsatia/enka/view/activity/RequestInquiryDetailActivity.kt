@@ -69,7 +69,6 @@ class RequestInquiryDetailActivity : AppCompatActivity() {
     }
 
     private fun inputDetailData(qnaDetailVo: QnADetailVo) {
-        val binding = _binding!!
         binding.titleTv.text = qnaDetailVo.title
         binding.dateTv.text = qnaDetailVo.wr_time
         binding.questionContentsTv.text = qnaDetailVo.contents

@@ -286,33 +286,32 @@ class SearchActivity : AppCompatActivity() {
         // hide keyboard
         val imm = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding!!.searchEditTv.windowToken, 0)
-        val searchResult = searchResultArr
         if (strSearchWord == "") {
-            searchResult!!.clear()
-            searchResult.addAll(wholeLinkArr)
+            searchResultArr.clear()
+            searchResultArr.addAll(wholeLinkArr)
         } else {
-            searchResult!!.clear()
+            searchResultArr.clear()
 
             // 전체 데이터에서 검색을 수행한다 (whitespace 는 모두 제거후 처리)
-            for (linkVo in wholeLinkArr!!) {
+            for (linkVo in wholeLinkArr) {
                 // title + groupname & groupname + title 로 검색
                 val strTitleAndGroup = (linkVo.strLowerTitle + linkVo.strGroupName.lowercase()).replace(" ", "")
                 val strGroupAndTitle = (linkVo.strGroupName.lowercase() + linkVo.strLowerTitle).replace(" ", "")
                 if (strTitleAndGroup.contains(strSearchWord.replace(" ", "")) || strGroupAndTitle.contains(strSearchWord.replace(" ", ""))) {
-                    searchResult.add(linkVo)
+                    searchResultArr.add(linkVo)
                 }
             }
         }
 
         // 검색 결과가 없으면 no search 메시지 표시
-        if (searchResult!!.isEmpty()) {
+        if (searchResultArr.isEmpty()) {
             binding!!.noSearchTv.visibility = View.VISIBLE
         } else {
             binding!!.noSearchTv.visibility = View.GONE
         }
 
         // renumber and update result recycler view
-        searchResult.renumber()
+        searchResultArr.renumber()
         linkListAdapter?.notifyDataSetChanged()
     }
 
@@ -400,7 +399,7 @@ class SearchActivity : AppCompatActivity() {
     // PlayService 로 부터 상태 message 를 수신하는 listener
     private inner class StateReceiver : PlayStateReceiver() {
         override fun onStateChanged(nState: Int) {
-            this@SearchActivity.onPlayStateChange(nState)
+            onPlayStateChange(nState)
         }
     }
 

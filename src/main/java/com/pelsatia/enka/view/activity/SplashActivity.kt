@@ -166,7 +166,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         FirebaseApp.initializeApp(this)
         ComJob.checkJobSchedule(this)
 
-        intent.also { mIntent -> pendingMode = ComEtc.isPendingCheck(mIntent) }
+        pendingMode = ComEtc.isPendingCheck(intent)
         timerHandler = TimerHandler()
         when (pendingMode) {
             1 -> timerHandler!!.sendMainDelayMessage(2000)
@@ -640,11 +640,9 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val refAct get() = activityRef
 
         override fun doInBackground(vararg params: String): Boolean {
-            val res: Boolean
             strUrl = params[0]
             strLocal = params[1]
-            res = ComFile.httpDownloadFile(strUrl, strLocal)
-            return res
+            return ComFile.httpDownloadFile(strUrl, strLocal)
         }
 
         override fun onPostExecute(bRes: Boolean) {

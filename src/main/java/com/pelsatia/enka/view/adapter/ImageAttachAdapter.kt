@@ -82,11 +82,9 @@ class ImageAttachAdapter (
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) {
-            val adapter = holder as ImageAddViewHolder
-            adapter.bind(position)
+            (holder as ImageAddViewHolder).bind(position)
         } else {
-            val adapter = holder as ImageViewHolder
-            adapter.bind(position)
+            (holder as ImageViewHolder).bind(position)
         }
     }
 

@@ -18,7 +18,6 @@ import com.pelsatia.enka.databinding.ItemLinkBinding
 import com.pelsatia.enka.listener.OnItemClickListener
 import com.pelsatia.enka.listener.OnItemFavClickListener
 import com.pelsatia.enka.model.arr.LinkArray
-import com.pelsatia.enka.model.dataVo.LinkVo
 
 import listeners.LinkItemClickListener
 import listeners.LinkItemFavClickListener
@@ -48,7 +47,7 @@ class LinkListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
         val binding = viewHolder.binding
-        val item = linkArr[position] as LinkVo
+        val item = linkArr[position]
         
         binding.titleTv.text = item.strTitle
         binding.groupNameTv.text = item.strGroupName
@@ -85,7 +84,7 @@ class LinkListAdapter(
                     binding.adsLi.addView(it)//광고 추가
 
                     binding.rootLl.setBackgroundColor(ContextCompat.getColor(context, R.color.white_white_100))
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     params = LinearLayout.LayoutParams(0, 0)
                     rootView.layoutParams = params
                 }

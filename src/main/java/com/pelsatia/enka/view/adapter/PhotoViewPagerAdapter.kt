@@ -35,8 +35,7 @@ class PhotoViewPagerAdapter (
     }
 
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
-        val adapter = holder
-        adapter.bind(position)
+        holder.bind(position)
     }
 
     override fun getItemCount(): Int {

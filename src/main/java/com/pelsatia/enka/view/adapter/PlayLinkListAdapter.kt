@@ -2,7 +2,6 @@ package com.pelsatia.enka.view.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
@@ -31,7 +30,7 @@ class PlayLinkListAdapter(val context: Context, var linkArr: LinkArray, val onIt
         val vh = holder as ViewHolder
         val binding: ItemPlayLinkBinding = vh.binding
         val vo: LinkVo = linkArr.get(position)
-        val cardView: ViewGroup = vh.itemView.findViewById<View>(R.id.root_ll) as ViewGroup
+        val cardView: ViewGroup = vh.itemView.findViewById<ViewGroup>(R.id.root_ll)
         params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

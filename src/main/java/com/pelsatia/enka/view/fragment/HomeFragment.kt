@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment() {
 			}
 		}
 
-		PlayService.instance?.exoPlayerManager?.setOnPlayTimeChangeListener(onPlayTimeListener, HomeFragment.TAG)
+		PlayService.instance?.exoPlayerManager?.setOnPlayTimeChangeListener(onPlayTimeListener, TAG)
 	}
 
 	fun updatePlayButton(state: Int) {

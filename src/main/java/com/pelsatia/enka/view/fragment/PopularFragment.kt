@@ -60,7 +60,7 @@ class PopularFragment : BaseFragment() {
     // favorite click
     val itemFavClickListener  = object : OnItemFavClickListener {
         override fun onItemFavClickListener(position: Int) {
-            var currentLink = popularLinkArr.get(position) as LinkVo
+            var currentLink = popularLinkArr.get(position)
             val favValue = !currentLink.bFav
             act.launch {
                 act.db.setFavorite(currentLink, favValue)
@@ -84,10 +84,10 @@ class PopularFragment : BaseFragment() {
             linkAdapter?.notifyDataSetChanged()
         }
         override fun onListNativeLoaded(adContainer:ViewGroup) {
-            val adapterTmp = linkAdapter ?: return
+            val adapter = linkAdapter ?: return
             popularLinkArr.makeAdsList(1)
-            adapterTmp.setAdsViews(adContainer)
-            adapterTmp.notifyDataSetChanged()
+            adapter.setAdsViews(adContainer)
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -177,8 +177,7 @@ class PopularFragment : BaseFragment() {
     ): View {
         binding = FragmentPopularBinding.inflate(inflater, container, false)
         playBoxBinding = binding!!.bottomPlayBox
-        val view: View = binding!!.root
-        return view
+        return binding!!.root
     }
 
     override fun onPlayStateChange(newState: Int) {
@@ -237,14 +236,14 @@ class PopularFragment : BaseFragment() {
         }
     }
 
-    fun updatePlayButton(pState: Int) {
+    fun updatePlayButton(state: Int) {
         if (waitAnimation != null) {
             waitAnimation?.cancel()
             waitAnimation = null
         }
 
         // 1: loading, 3: playing, 0/2/4: stopped
-        when (pState) {
+        when (state) {
             0, 2, 4 -> playBoxBinding?.playBtn?.setImageResource(R.drawable.ic_play_playbar)
             1 -> {
                 playBoxBinding?.let {

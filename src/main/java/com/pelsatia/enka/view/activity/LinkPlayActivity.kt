@@ -122,8 +122,8 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
         //Click 된 Item Index
         var deletePos = 0
 
-        for((i, o) in activity.playLinkArr.withIndex()) {
-            if(o.nAppLinkId == clickDelVo.nAppLinkId) {
+        for((i, vo) in activity.playLinkArr.withIndex()) {
+            if(vo.nAppLinkId == clickDelVo.nAppLinkId) {
                 deletePos = i
             }
         }
@@ -156,19 +156,19 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
                 else {
                     //Index 를 벗어 났으면 -1 한다.
                     if(deletePos >= activity.playLinkArr.size) {
-                        PlayService.start(activity, 1, deletePos-1, activity, activity.playLinkArr)
+                        PlayService.start(activity, PlayService.CMD_PLAY, deletePos-1, activity, activity.playLinkArr)
                     }
                     //삭제된 위치에 있는 다음 아이템으로
                     else {
-                        PlayService.start(activity, 1, deletePos, activity, activity.playLinkArr)
+                        PlayService.start(activity, PlayService.CMD_PLAY, deletePos, activity, activity.playLinkArr)
                     }
                 }
             }
         }
     }
 
-    fun setTimerTimeVisible(b: Boolean) {
-        if(b) binding.timerTimeTv.visibility = View.VISIBLE
+    fun setTimerTimeVisible(visible: Boolean) {
+        if(visible) binding.timerTimeTv.visibility = View.VISIBLE
         else binding.timerTimeTv.visibility = View.GONE
     }
 
@@ -318,9 +318,9 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
                 return
             }
             if (!actionsEnabled) return
-            val b = PlayService.getInstance()?.run { state == 1 } ?: false
-            if(!b) {
-                PlayService.start(this@LinkPlayActivity, 1, position, this@LinkPlayActivity, playLinkArr)
+            val isLoading = PlayService.getInstance()?.run { state == 1 } ?: false
+            if(!isLoading) {
+                PlayService.start(this@LinkPlayActivity, PlayService.CMD_PLAY, position, this@LinkPlayActivity, playLinkArr)
             }
             else {
                 Toast.makeText(this@LinkPlayActivity, getString(R.string.play_ready_msg), Toast.LENGTH_SHORT).show()
@@ -566,7 +566,7 @@ class LinkPlayActivity : AppCompatActivity(), CoroutineScope {
                 //현재 플레이 상태
                 updateNowPlaying()
                 //Service 실행 시키기
-                PlayService.start(this, 1, currentPos, this, playLinkArr)
+                PlayService.start(this, PlayService.CMD_PLAY, currentPos, this, playLinkArr)
             }
             PLAYBOX_CLICK, PENDING_LINK -> {
                 //이미 재생이 진행중이다.

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.WindowManager
 import android.widget.Toast
@@ -165,7 +166,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         FirebaseApp.initializeApp(this)
         ComJob.checkJobSchedule(this)
 
-        intent.also { mIntent -> pendingMode = ComEtc.isPendingCheck(mIntent) }
+        pendingMode = ComEtc.isPendingCheck(intent)
         timerHandler = TimerHandler()
         when (pendingMode) {
             1 -> timerHandler!!.sendMainDelayMessage(2000)
@@ -348,14 +349,14 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val encGoogleAid: String? = AdPreference.readEncGoogleAid(this)
         val nVerCode = ComApp.getAppVersionNo(this)
 
-        val c = RequestConfiguration.Builder().build()
+        val requestConfiguration = RequestConfiguration.Builder().build()
         AdsMobile.initialized(
             AdsMobile.SettingBuilder(this)
                 .addHomeUrl(AppConfig.ADS_HOME_URL)
                 .addAppKey("YOUR_APP_KEY")
                 .addUserKey(AppPreference.readUserKey(this) ?: "")
                 .addAppVersion(ComApp.getAppVersionNo(this))
-                .addAdmobConfiguration(c)
+                .addAdmobConfiguration(requestConfiguration)
                 .addGoogleAdsId(encGoogleAid ?: strUserKey)
                 .addFilterUnity(AdPreference.readDenyUnityPermissionCount(this) >= 2)
                 .setInitializedCallback(object : AdsMobile.OnAdsMobileInitialized {
@@ -467,7 +468,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
 
         // the popup is skipped for a week once shown for the same version
         if (!bCheck && nLastCode == nAppCode
-            && lPopupTime >= lCurTime - 604800000L
+            && lPopupTime >= lCurTime - DateUtils.WEEK_IN_MILLIS
             && AppPreference.readPopupVerCode(this) <= AppPreference.readAppVersionCode(this)) {
             loginDone = true; initAds(); fetchLinkList(); return
         }
@@ -639,11 +640,9 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val refAct get() = activityRef
 
         override fun doInBackground(vararg params: String): Boolean {
-            val res: Boolean
             strUrl = params[0]
             strLocal = params[1]
-            res = ComFile.httpDownloadFile(strUrl, strLocal)
-            return res
+            return ComFile.httpDownloadFile(strUrl, strLocal)
         }
 
         override fun onPostExecute(bRes: Boolean) {
